@@ -14,4 +14,5 @@ public interface Debug {
     public static final boolean DEBUG_JUMPING       = false; ///< jumping debug flag
     public static final boolean DEBUG_COORDS        = false; ///< show sonic's xy coords
     public static final boolean DEBUG_FLY_MODE      = false; ///< enable player flying
+    public static final boolean LOGGING             = false; ///< print load and sound errors
 }

@@ -204,7 +204,8 @@ public class Device extends GameCanvas implements DeviceConstants
         // Clears the hidden flag and flushes any queued repaint before yielding to other threads;
         // sound is not restarted here.
         Engine.hideNotify  = false;
-        serviceRepaints();
+        // The host calls this before the canvas is current; serviceRepaints would throw then.
+        if (isShown()) serviceRepaints();
         Thread.yield();
     }
     

@@ -565,6 +565,13 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 					"/rockpool_splash.png",
 					""
 			};
+			// When developer credits are disabled, the third entry (index 2) is skipped by
+			// advancing the cursor a second time.
+			if(GluGMGDemo.mDevCreditDisable && menuCursor == 2) {
+				if(++menuCursor==NUM_BRANDS+1) {
+					isFinished = true;
+				}
+			} 
 			// A logo lookup that fails by exception ends the whole brand sequence through the
 			// catch below.
 			byte[] tempImg = ResourceMaster.getResourceFromJar(brands[menuCursor]);
@@ -577,14 +584,6 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			if(++menuCursor==NUM_BRANDS+1) {
 				isFinished = true;
 			}
-			
-			// When developer credits are disabled, the third entry (index 2) is skipped by
-			// advancing the cursor a second time.
-			if(GluGMGDemo.mDevCreditDisable && menuCursor == 2) {
-				if(++menuCursor==NUM_BRANDS+1) {
-					isFinished = true;
-				}
-			} 
 
 			logicCounter = (int)System.currentTimeMillis();
 
@@ -910,23 +909,23 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			int xM = 2;
 			int xR = DEVICE_W-2;
 			if(reverseTooltips) {
-				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[22] , xM, yM, BOTTOM | LEFT);
-				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[9],xM,yM,BOTTOM | LEFT);
-				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[19], xR, yM, BOTTOM | RIGHT);
-				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[17], xR, yM, BOTTOM | RIGHT);
-				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[18], xM, yM, BOTTOM | LEFT);
-				if((aFlag&TOOLTIP_START)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 2), xR, yM, BOTTOM | RIGHT);
-				if((aFlag&TOOLTIP_GETIT)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 3), xR, yM, BOTTOM | RIGHT);
-				if((aFlag&TOOLTIP_MENU)!=0)paintBorderedString(g, GluGMGDemo.getText((byte) 4),xM,yM,BOTTOM | LEFT);
+				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[22] , xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[9],xM,yM,BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[19], xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[17], xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[18], xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_START)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 2), xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_GETIT)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 3), xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_MENU)!=0)paintBorderedString(g, GluGMGDemo.getText((byte) 4),xM,yM,BOTTOM | Graphics.LEFT);
 			} else {
-				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[22],xR, yM, BOTTOM | RIGHT);
-				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[9],xR,yM,BOTTOM | RIGHT);
-				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[19],xM,yM,BOTTOM | LEFT);
-				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[17], xM, yM, BOTTOM | LEFT);
-				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[18], xR, yM, BOTTOM | RIGHT);
-				if((aFlag&TOOLTIP_START)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 2), xM, yM, BOTTOM | LEFT);
-				if((aFlag&TOOLTIP_GETIT)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 3), xM, yM, BOTTOM | LEFT);
-				if((aFlag&TOOLTIP_MENU)!=0)paintBorderedString(g, GluGMGDemo.getText((byte) 4),xR,yM,BOTTOM | RIGHT);
+				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[22],xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[9],xR,yM,BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[19],xM,yM,BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[17], xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[18], xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_START)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 2), xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_GETIT)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 3), xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_MENU)!=0)paintBorderedString(g, GluGMGDemo.getText((byte) 4),xR,yM,BOTTOM | Graphics.RIGHT);
 			}
 	}
 
@@ -1139,7 +1138,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		// With arrows, the zone name is indented past the left arrow by 10 pixels on each side of
 		// it.
 		int indent2 = drawArrows ? 10 + img_uiArrows[FRAME_ARROW_L][0].width+10 : 20;
-		paintDropString(g,text[31+(zone)], indent2, startS-16, TOP | LEFT, 0xeeeeee, 0x155600);
+		paintDropString(g,text[31+(zone)], indent2, startS-16, TOP | Graphics.LEFT, 0xeeeeee, 0x155600);
 		paintDropString(g,text[34], DEVICE_W>>1, startS, TOP | HCENTER, 0xeeeeee, 0x155600);
 		
 		if(drawArrows){
@@ -1148,7 +1147,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		}
 		
 		startS+=16;
-		paintDropString(g,text[35] + " " + act, DEVICE_W-indent2, startS, TOP | RIGHT, 0xeeeeee, 0x155600);
+		paintDropString(g,text[35] + " " + act, DEVICE_W-indent2, startS, TOP | Graphics.RIGHT, 0xeeeeee, 0x155600);
 	}
 
 	private void tickMenu() {

@@ -1,14 +1,14 @@
-package game.media;
+package LORLEZA;
 
 import javax.microedition.midlet.MIDlet;
 
 public class LORLEZA_2 extends MIDlet {
-   private Settings engine;
+   private Engine engine;
    public static LORLEZA_2 instance;
 
    public LORLEZA_2() {
       LORLEZA_2.instance = this;
-      this.engine = new Settings(this);
+      this.engine = new Engine(this);
    }
 
    protected void startApp() {
@@ -24,15 +24,15 @@ public class LORLEZA_2 extends MIDlet {
       } catch (Exception e) {
       }
 
-      Music.stop();
+      DeviceSound.stop();
       if (this.engine != null) {
-         Settings.paused = true;
+         Engine.handleEvent = true;
       }
 
    }
 
    protected void destroyApp(boolean unconditional) {
-      Settings.shutdown(0);
-      Settings.running = false;
+      Engine.saveRMS(Engine.RMS_SETTINGS);
+      Engine.running = false;
    }
 }
