@@ -79,11 +79,12 @@ abstract class GameTest {
 		}
 	}
 
-	/** Presses and releases a key and waits until the game has taken it. */
+	/** Presses and releases a key and waits until the tick that took it has ended. */
 	static void tap(int code) throws Exception {
+		int tick = Engine.tick;
 		Engine.instance.keyPressed(code);
 		Engine.instance.keyReleased(code);
-		waitFor("key " + code + " to be taken", () -> Engine.keyLatch == 0);
+		waitFor("key " + code + " to be taken", () -> Engine.keyLatch == 0 && (Engine.tick > tick + 1 || !Engine.running));
 	}
 
 	static boolean at(Menu m) {

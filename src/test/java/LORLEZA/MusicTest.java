@@ -44,6 +44,7 @@ public class MusicTest extends GameTest {
 		GameWorldTest.play(4, true);
 		waitFor("the zone's track", () -> DeviceSound.isSoundPlaying());
 		tap(SOFT_LEFT);
+		assertTrue(at(Engine.menuIngame));
 		assertFalse(DeviceSound.isSoundPlaying());
 		choose("BACK TO TITLE");
 		choose("YES");
