@@ -169,7 +169,7 @@ public class GameWorld implements Constants {
 	 */
 	public static void tick() throws Exception {
 		long now = System.currentTimeMillis();
-		// Both ways back into play resume the timer from the last tick.
+		// Engine keeps the time of the last tick of play.
 		Engine.gameSuspendedTimeMillis = now;
 
 		if (playState == PLAY) {
@@ -442,10 +442,11 @@ public class GameWorld implements Constants {
 	}
 
 	/**
-	 * Moves the timer's start on by the time the game stood still.
+	 * Goes on with the timer from where it stood at the last tick of play. Engine passes the time
+	 * the game stood still, but its paints may already have skipped part of it.
 	 */
 	public static void resume(long millis) {
-		plTimeStartedMillis += millis;
+		plTimeStartedMillis = System.currentTimeMillis() - elapsedMillis;
 	}
 
 	/**

@@ -192,10 +192,13 @@ public class GameWorldTest extends GameTest {
 		long elapsed = GameWorld.elapsedMillis;
 		long hidden = System.currentTimeMillis();
 		waitFor("two seconds hidden", () -> System.currentTimeMillis() - hidden > 2000);
+		int shown = Engine.tick;
 		Engine.instance.showNotify();
-		waitFor("the pause screen", () -> Engine.state == Engine.GS_PAUSE);
+		waitFor("the pause screen painted", () -> Engine.state == Engine.GS_PAUSE && Engine.tick > shown + 1);
 		tap(FIRE);
-		waitFor("play", () -> Engine.state == Engine.GS_INGAME && GameWorld.elapsedMillis > elapsed);
+		int resumed = Engine.tick;
+		waitFor("a tick of play", () -> Engine.state == Engine.GS_INGAME && Engine.tick > resumed + 1);
+		assertTrue("the timer goes on from where it stood", GameWorld.elapsedMillis >= elapsed);
 		assertTrue("the timer skips the pause", GameWorld.elapsedMillis < elapsed + 1000);
 	}
 
