@@ -52,9 +52,11 @@ public class FrontEndTest extends GameTest {
 		waitFor("the audio prompt", () -> Engine.state == Engine.GS_AUDIO);
 		tap(SOFT_RIGHT);
 		while (!at(Engine.menuMain)) {
-			int cursor = Engine.instance.menuCursor;
-			if (Engine.state == Engine.GS_BRAND && (shown.isEmpty() || shown.get(shown.size() - 1) != cursor)) shown.add(cursor);
+			int tick = Engine.tick, cursor = Engine.instance.menuCursor;
 			Thread.sleep(10);
+			// Only a cursor that outlasts the tick it was read in stands on a painted screen.
+			if (Engine.state == Engine.GS_BRAND && Engine.tick != tick && Engine.instance.menuCursor == cursor
+					&& (shown.isEmpty() || shown.get(shown.size() - 1) != cursor)) shown.add(cursor);
 		}
 		return shown;
 	}
