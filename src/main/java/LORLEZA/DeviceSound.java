@@ -64,7 +64,7 @@ public class DeviceSound implements Debug,Constants,PlayerListener
 		{
 			try
 			{
-				sounds[i] = Manager.createPlayer(new ByteArrayInputStream(ResourceMaster.getResourceAsBytes(AUDIO_FILES[i])),"audio/midi");
+				sounds[i] = createPlayer(i);
 			}
 			catch (final Exception e){ if (LOGGING) System.out.println("Unable to create sound Exception = " + e.toString()); }
 		}
@@ -91,15 +91,12 @@ public class DeviceSound implements Debug,Constants,PlayerListener
 		
 		Engine.lastSound = index;
 		
-		if (sound_current != null){
-			// deallocate frees the player's resources, but the Player in sounds[] is reused for
-			// later plays.
-			sound_current.deallocate();		
-			sound_current = null;
-		}
+		stop();
 		
 		try 
 		{			
+			// The host closes a player that plays to its end; a closed player never starts again.
+			if (sounds[id].getState() == Player.CLOSED) sounds[id] = createPlayer(id);
 			sound_current = sounds[id];
 			// A loop count of -1 makes the player loop until it is stopped.
 			sound_current.setLoopCount(AUDIO_LOOPS[id] ? -1 : 1);
@@ -132,9 +129,17 @@ public class DeviceSound implements Debug,Constants,PlayerListener
 	{
 		if (sound_current != null) 
 		{
-			sound_current.deallocate();			
+			// deallocate frees the player's resources, but the Player in sounds[] is reused for
+			// later plays. The host's deallocate alone leaves the track playing; stop throws on a
+			// closed player, which then stays CLOSED.
+			try { sound_current.stop(); sound_current.deallocate(); } catch (final Exception e) { }
 			sound_current = null;
 		}
+	}
+
+	private static Player createPlayer(final int id) throws Exception
+	{
+		return Manager.createPlayer(new ByteArrayInputStream(ResourceMaster.getResourceAsBytes(AUDIO_FILES[id])),"audio/midi");
 	}
 	
 	public static boolean resume() {

@@ -22,10 +22,33 @@ public class MusicTest extends GameTest {
 	}
 
 	@Test
-	public void anEmeraldHillActPlaysItsIntroThenItsLoop() throws Exception {
-		GameWorldTest.play(1, true);
+	public void eachVisitToEmeraldHillPlaysItsIntroThenItsLoopAndTheMenuTrackReturns() throws Exception {
+		start();
+		toMainMenu(true);
+		waitFor("the menu track", () -> playing(Constants.BGM_MAINTITLE));
+		waitFor("the menu track's end", () -> !DeviceSound.isSoundPlaying());
+		for (int visit = 0; visit < 2; visit++) {
+			choose("STAGE SELECT");
+			tap(FIRE);
+			waitFor("the intro", () -> playing(Constants.BGM_EMERALDHILL_INTRO));
+			waitFor("the loop", () -> playing(Constants.BGM_EMERALDHILL_LOOP));
+			tap(SOFT_LEFT);
+			choose("BACK TO TITLE");
+			choose("YES");
+			waitFor("the menu track", () -> playing(Constants.BGM_MAINTITLE));
+		}
+	}
+
+	@Test
+	public void aTrackStopsWhileTheGameIsHidden() throws Exception {
+		GameWorldTest.play(0, true);
 		waitFor("the intro", () -> playing(Constants.BGM_EMERALDHILL_INTRO));
-		waitFor("the loop", () -> playing(Constants.BGM_EMERALDHILL_LOOP));
+		Engine.instance.hideNotify();
+		long hidden = System.currentTimeMillis();
+		waitFor("the intro's length to pass hidden", () -> {
+			assertFalse("a track plays while hidden", DeviceSound.isSoundPlaying());
+			return System.currentTimeMillis() - hidden > 3000;
+		});
 	}
 
 	@Test
