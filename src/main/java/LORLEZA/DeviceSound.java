@@ -82,7 +82,7 @@ public class DeviceSound implements Debug,Constants,PlayerListener
 	
 	public static void play(final int index) 
 	{
-		if (index >= SOUND_MAPPING.length) return;
+		if (index < 0 || index >= SOUND_MAPPING.length) return;
 		
 		curSoundIndex = index;
 		int id = SOUND_MAPPING[curSoundIndex];
@@ -112,7 +112,7 @@ public class DeviceSound implements Debug,Constants,PlayerListener
 		catch (final Exception e) { if (LOGGING) System.out.println("Unable to start sound"); }
 
 		//Playback link
-		if (SOUND_LINKAGE[DeviceSound.curSoundIndex] != -1) {
+		if (SOUND_LINKAGE[DeviceSound.curSoundIndex] != -1 && sound_current != null) {
 			sound_current.addPlayerListener(instance);
 			listenerActive = true;
 	    }				

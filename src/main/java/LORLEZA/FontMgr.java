@@ -184,9 +184,8 @@ class FontMgr implements Debug {
 		final int font_comp = Device.MIDP_FONT_COMPOSITIONS[ (font<<1) + MIDP_FONT_FACE ];
         final Font mf = Device.MIDP_FONT_FACES[font_comp];
 		
-        // The width here is measured with font_comp passed as a font index, not with font itself.
-        if ((justify & Graphics.HCENTER) > 0) _x -= stringWidth(font_comp, str) >> 1;
-        else if ((justify & Graphics.RIGHT) > 0) _x -= stringWidth(font_comp, str) - 1;
+        if ((justify & Graphics.HCENTER) > 0) _x -= stringWidth(font, str) >> 1;
+        else if ((justify & Graphics.RIGHT) > 0) _x -= stringWidth(font, str) - 1;
 
         if ((justify & Graphics.BASELINE) > 0) _y -= charHeight[font]; 
         else if ((justify & Graphics.BOTTOM) > 0) _y -= charHeight[font] + 2;

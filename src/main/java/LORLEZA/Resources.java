@@ -232,7 +232,7 @@ public class Resources {
 	public static final int EK_GH_MOVING_DEEP_WIDE_TLY = -1;
 
 	public static final int EL_MZ_BURNING_WIDE_TLY = -1;
-	public static final int EM_HT_BRIDGE_TLY = -1;
+	public static final int EM_HT_BRIDGE_TLY = 56;
 	public static final int EN_HT_COLLAPSING_L_TLY = -1;
 	public static final int EO_HT_COLLAPSING_R_TLY = -1;
 	public static final int EP_HT_MOVING_TLY = 59;
