@@ -1492,7 +1492,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
     // <editor-fold defaultstate="collapsed" desc="Honkin Text Handlers">
     public static void initText(String filename) {
-            DataInputStream stream;
+            DataInputStream stream = null;
 
             try {
                     stream = null;
@@ -1513,6 +1513,8 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
                     trace2 = "initText["+filename+" : "+e.toString()+"]";
                     debugWrite(trace2,false);
 
+            } finally {
+                    try { stream.close(); } catch (Exception e) {}
             }
 
     }
@@ -1840,23 +1842,27 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
     public static boolean key(int keyMask) {
         // A match clears every latched key, not just the ones asked for. A second key() check in
         // the same tick therefore returns false even if that key was pressed too.
+        synchronized (instance) {
         if ((keyLatch & keyMask) != 0) {
             keyLatch = 0;
             return true;
+        }
         }
         return false;
     }
 
     public static void releaseKey(int key) {
     	// Only the given keys are dropped from the latch; others stay pending for later checks.
-    	keyLatch &= ~key;
+    	synchronized (instance) { keyLatch &= ~key; }
     }
 
     /** Returns false unless any single key event has not been consumed yet.  Similar to key(), but will accept any unused key press. */
     public static boolean hasAnyKeyPressed() {
+        synchronized (instance) {
         if (keyLatch != 0) {
             keyLatch = 0;
             return true;
+        }
         }
         return false;
     }
