@@ -318,22 +318,23 @@ public abstract class SpriteObject {
     public static final void resetByType(int type) {
         switch (type) {
             case 12:
-                Type15Assets.release();
-                break;
-
-            case 15:
-                Type13Assets.release();
-                break;
-
-            case 13:
-                Type0Assets.release();
-                break;
-
-            case 7:
                 Type12Assets.release();
                 break;
 
+            case 15:
+                Type15Assets.release();
+                break;
+
+            case 13:
+                Type13Assets.release();
+                break;
+
+            case 7:
+                Type7Assets.release();
+                break;
+
             case 0:
+                Type0Assets.release();
                 break;
         }
     }

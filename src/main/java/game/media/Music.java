@@ -84,7 +84,7 @@ public final class Music
             play(currentTrack);
     }
 
-    public static void stop()
+    public static synchronized void stop()
     {
         try
         {
@@ -126,6 +126,8 @@ public final class Music
     {
         do
         {
+            synchronized(Music.class)
+            {
             if(stopRequested)
             {
                 if(player != null)
@@ -164,7 +166,7 @@ public final class Music
                                 players[nextTracks[i]].prefetch();
                         }
                         catch(Exception _ex) { }
-                        if(nextTracks[currentTrack] != -1)
+                        if(nextTracks[currentTrack] != -1 && player != null)
                         {
                             player.addPlayerListener(instance);
                             loaded = true;
@@ -173,6 +175,7 @@ public final class Music
                 }
                 // Cleared even when the track number is out of range, so a bad request is dropped.
                 playPending = false;
+            }
             }
             Thread.yield();
         } while(true);

@@ -206,6 +206,7 @@ public final class Sprite
      */
     public final void applyTransform()
     {
+        final byte oldOffsetY = offsetY;
         switch(transform)
         {
         case 1:
@@ -221,17 +222,14 @@ public final class Sprite
             offsetY = (byte)((height - offsetY) - 1);
             break;
 
-        // offsetY is written first, so the offsetX line reads the new offsetY.
         case 5:
             offsetY = (byte)((height - offsetX ) - 1);
-            offsetX = (byte)((width - offsetY) - 1);
+            offsetX = (byte)((width - oldOffsetY) - 1);
             break;
 
-        // The first assignment overwrites offsetY, so both offsets end up equal to the old
-        // offsetX.
         case 6:
             offsetY = offsetX;
-            offsetX = offsetY;
+            offsetX = oldOffsetY;
             break;
 
         case 7:
