@@ -29,16 +29,16 @@ public class Animator
     {
         if (Animator.handleCount == 0)
         {
-            Animator.numFrames = new int[15];
-            Animator.frames = new byte[15][];
-            Animator.frameImages = new DeviceImage[15][];
-            Animator.frameIndex = new int[15];
-            Animator.frame = new int[15];
-            Animator.frameRate = new int[15];
-            Animator.frameDelay = new int[15];
-            Animator.allocated = new boolean[15];
+            Animator.numFrames = new int[INITIAL_ANIMATORS];
+            Animator.frames = new byte[INITIAL_ANIMATORS][];
+            Animator.frameImages = new DeviceImage[INITIAL_ANIMATORS][];
+            Animator.frameIndex = new int[INITIAL_ANIMATORS];
+            Animator.frame = new int[INITIAL_ANIMATORS];
+            Animator.frameRate = new int[INITIAL_ANIMATORS];
+            Animator.frameDelay = new int[INITIAL_ANIMATORS];
+            Animator.allocated = new boolean[INITIAL_ANIMATORS];
         }
-        for (int i = 0; i < 15; ++i)
+        for (int i = 0; i < INITIAL_ANIMATORS; ++i)
         {
             if (!Animator.allocated[i])
             {
@@ -54,8 +54,8 @@ public class Animator
     {
         Animator.handleCount = 0;
         Animator.numFrames = null;
-        Animator.frames = (byte[][])null;
-        Animator.frameImages = (DeviceImage[][])null;
+        Animator.frames = null;
+        Animator.frameImages = null;
         Animator.frameIndex = null;
         Animator.frame = null;
         Animator.frameRate = null;
@@ -65,158 +65,140 @@ public class Animator
 
     /**
      * Only frees the slot and lowers the count; the slot's frame data stays until a reset or
-     * reallocation. n must be a handle currently held, or the count drifts.
+     * reallocation. handle must be one currently held, or the count drifts.
      */
-    public static void release(final int n)
+    public static void release(final int handle)
     {
-        Animator.allocated[n] = false;
+        Animator.allocated[handle] = false;
         --Animator.handleCount;
     }
 
-    public static void interrupt(final int n, final byte[] array, final int n2)
+    public static void interrupt(final int handle, final byte[] sequence, final int rate)
     {
-        if (Animator.frames[n] == array)
+        if (Animator.frames[handle] == sequence)
         {
             return;
         }
         // Saved before reset, which moves frame to the first element of the new sequence.
-        final int n3 = Animator.frame[n];
-        reset(n, array, n2);
+        final int currentFrame = Animator.frame[handle];
+        reset(handle, sequence, rate);
         // keep showing the current frame if the new sequence contains it
-        int i = array.length;
+        int i = sequence.length;
         // Scans from the end, so the last match wins: old frame 3 with new sequence {1,3,5,3}
         // gives index 3.
         while (--i >= 0)
         {
-            if (n3 == array[i])
+            if (currentFrame == sequence[i])
             {
-                Animator.frameIndex[n] = i;
-                Animator.frame[n] = n3;
+                Animator.frameIndex[handle] = i;
+                Animator.frame[handle] = currentFrame;
                 break;
             }
         }
     }
 
-    public static void interrupt(final int n, final DeviceImage[] array, final int n2)
+    public static void interrupt(final int handle, final DeviceImage[] images, final int rate)
     {
-        if (array == Animator.frameImages[n])
+        if (images == Animator.frameImages[handle])
         {
             return;
         }
-        reset(n, array, n2);
+        reset(handle, images, rate);
     }
 
     /**
      * With frames null, animate and setFrame store the index itself as the frame; rate and delay 1
      * advance one step per animate call.
      */
-    public static void reset(final int n, final int n2)
+    public static void reset(final int handle, final int length)
     {
-        Animator.numFrames[n] = n2;
-        Animator.frames[n] = null;
-        final int[] frame = Animator.frame;
-        final int n3 = n;
-        final int[] frameIndex = Animator.frameIndex;
-        final int n4 = n;
-        final int n5 = 0;
-        frameIndex[n4] = n5;
-        frame[n3] = n5;
-        final int[] frameRate = Animator.frameRate;
-        final int n6 = n;
-        final int[] frameDelay = Animator.frameDelay;
-        final int n7 = n;
-        final int n8 = 1;
-        frameDelay[n7] = n8;
-        frameRate[n6] = n8;
+        Animator.numFrames[handle] = length;
+        Animator.frames[handle] = null;
+        Animator.frameIndex[handle] = 0;
+        Animator.frame[handle] = 0;
+        Animator.frameDelay[handle] = 1;
+        Animator.frameRate[handle] = 1;
     }
 
-    public static void reset(final int n, final DeviceImage[] array, final int n2)
+    public static void reset(final int handle, final DeviceImage[] images, final int rate)
     {
-        if (n == 7)
-        {
-            final int n3 = 0;
-        }
-        reset(n, array.length);
-        Animator.frameRate[n] = n2;
-        Animator.frameDelay[n] = n2;
-        Animator.frameImages[n] = array;
+        reset(handle, images.length);
+        Animator.frameRate[handle] = rate;
+        Animator.frameDelay[handle] = rate;
+        Animator.frameImages[handle] = images;
     }
 
     /**
-     * Keeps the rate of 1 from reset(n, length) but sets the delay to 0, so the first animate call
+     * Keeps the rate of 1 from reset(handle, length) but sets the delay to 0, so the first animate call
      * already advances, as does every call after it.
      */
-    public static void reset(final int n, final DeviceImage[] array)
+    public static void reset(final int handle, final DeviceImage[] images)
     {
-        if (n == 7)
-        {
-            final int n2 = 0;
-        }
-        reset(n, array.length);
-        Animator.frameDelay[n] = 0;
-        Animator.frameImages[n] = array;
+        reset(handle, images.length);
+        Animator.frameDelay[handle] = 0;
+        Animator.frameImages[handle] = images;
     }
 
-    public static void reset(final int n, final byte[] array)
+    public static void reset(final int handle, final byte[] sequence)
     {
-        reset(n, array, 1);
+        reset(handle, sequence, 1);
     }
 
     /**
      * Passing the array already loaded keeps the current position; otherwise the sequence restarts
      * at element 0, so the array must hold at least one element.
      */
-    public static void reset(final int n, final byte[] array, final int n2)
+    public static void reset(final int handle, final byte[] sequence, final int rate)
     {
-        if (Animator.frames[n] == array)
+        if (Animator.frames[handle] == sequence)
         {
             return;
         }
-        Animator.numFrames[n] = array.length;
-        Animator.frames[n] = array;
-        Animator.frameRate[n] = n2;
-        Animator.frameIndex[n] = 0;
-        Animator.frame[n] = Animator.frames[n][0];
-        Animator.frameDelay[n] = n2;
+        Animator.numFrames[handle] = sequence.length;
+        Animator.frames[handle] = sequence;
+        Animator.frameRate[handle] = rate;
+        Animator.frameIndex[handle] = 0;
+        Animator.frame[handle] = Animator.frames[handle][0];
+        Animator.frameDelay[handle] = rate;
     }
 
-    public static void animate(final int n)
+    public static void animate(final int handle)
     {
         // The delay counts down once per call and reloads from frameRate on each step, so with
         // rate 3 the frame changes on every third call; reaching numFrames wraps the index to 0.
-        if (--Animator.frameDelay[n] <= 0)
+        if (--Animator.frameDelay[handle] <= 0)
         {
-            ++Animator.frameIndex[n];
-            if (Animator.frameIndex[n] == Animator.numFrames[n])
+            ++Animator.frameIndex[handle];
+            if (Animator.frameIndex[handle] == Animator.numFrames[handle])
             {
-                Animator.frameIndex[n] = 0;
+                Animator.frameIndex[handle] = 0;
             }
-            Animator.frameDelay[n] = Animator.frameRate[n];
-            final int n2 = Animator.frameIndex[n];
-            if (Animator.frames[n] == null)
+            Animator.frameDelay[handle] = Animator.frameRate[handle];
+            final int index = Animator.frameIndex[handle];
+            if (Animator.frames[handle] == null)
             {
-                Animator.frame[n] = n2;
+                Animator.frame[handle] = index;
             }
             else
             {
-                Animator.frame[n] = Animator.frames[n][n2];
+                Animator.frame[handle] = Animator.frames[handle][index];
             }
         }
     }
 
-    public static void setFrame(final int n, final int n2)
+    public static void setFrame(final int handle, final int index)
     {
         // Wraps the requested index by the sequence length, e.g. 6 with 4 frames gives index 2;
         // frameDelay is untouched, so the next step comes on the running countdown.
-        final int n3 = n2 % Animator.numFrames[n];
-        Animator.frameIndex[n] = n3;
-        if (Animator.frames[n] == null)
+        final int wrapped = index % Animator.numFrames[handle];
+        Animator.frameIndex[handle] = wrapped;
+        if (Animator.frames[handle] == null)
         {
-            Animator.frame[n] = n3;
+            Animator.frame[handle] = wrapped;
         }
         else
         {
-            Animator.frame[n] = Animator.frames[n][n3];
+            Animator.frame[handle] = Animator.frames[handle][wrapped];
         }
     }
 }
