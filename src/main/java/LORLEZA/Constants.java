@@ -1,9 +1,8 @@
 /*
  * Shared compile-time values for the game: key bit flags, sound command and track codes, colours,
  * screen geometry, per-zone resource indices, and index constants for Sonic, object, enemy and UI
- * frames. Device reads several of these by name, and its getKeyMap returns key flags as raw
- * numbers, so changes to the flags must be mirrored there. Many index groups are built as previous
- * + 1, so inserting a constant renumbers everything after it in its group.
+ * frames. Device reads several of these by name. Many index groups are built as previous + 1, so
+ * inserting a constant renumbers everything after it in its group.
  */
 package LORLEZA;
 
@@ -19,8 +18,7 @@ public interface Constants
     
     /**
      * Each key is its own bit, so held keys can be ORed into one int and tested with &; K_NOKEY
-     * (0) means nothing is held. Device.getKeyMap returns 64, 256, 512, 1024, 2048 and 8192 as
-     * literals, which equal K_SOFT_SELECT, K_UL, K_UR, K_DL, K_DR and K_OTHER here.
+     * (0) means nothing is held.
      */
     public static final int K_NOKEY     = 0,
                             K_UP        = 1,

@@ -212,18 +212,18 @@ public class Device extends GameCanvas implements DeviceConstants
     public int getKeyMap(final int userKeyCode)
     {
         // Checks fire first, then the soft keys, the four directions, the diagonals and finally
-        // star and hash, returning a single K_* bit. Soft left gives 64 (K_SOFT_SELECT) and soft
-        // right gives K_SOFT_BACK, swapped when Engine.reverseTooltips is set. A digit and its
-        // negative device code give the same bit, e.g. 52 and -3 both give 4 (K_LEFT).
+        // star and hash, returning a single K_* bit. Soft left gives K_SOFT_SELECT and soft right
+        // gives K_SOFT_BACK, swapped when Engine.reverseTooltips is set. A digit and its
+        // negative device code give the same bit, e.g. 52 and -3 both give K_LEFT.
         if (KEY_FIRE_MAPPING != userKeyCode && userKeyCode != VENDOR_FKY)
         {
             if (userKeyCode == KEY_SOFTLEFT)
             {
-                return !Engine.reverseTooltips ? 64 : Constants.K_SOFT_BACK;
+                return !Engine.reverseTooltips ? Constants.K_SOFT_SELECT : Constants.K_SOFT_BACK;
             }
             if (userKeyCode == KEY_SOFTRIGHT)
             {
-                return !Engine.reverseTooltips ? Constants.K_SOFT_BACK : 64;
+                return !Engine.reverseTooltips ? Constants.K_SOFT_BACK : Constants.K_SOFT_SELECT;
             }
             if (userKeyCode != KEY_UP_MAPPING && userKeyCode != VENDOR_UKY)
             {
@@ -235,38 +235,38 @@ public class Device extends GameCanvas implements DeviceConstants
                         {
                             if (userKeyCode == KEY_UL_MAPPING)
                             {
-                                return 256;
+                                return Constants.K_UL;
                             }
                             if (userKeyCode == KEY_UR_MAPPING)
                             {
-                                return 512;
+                                return Constants.K_UR;
                             }
                             if (userKeyCode == KEY_DL_MAPPING)
                             {
-                                return 1024;
+                                return Constants.K_DL;
                             }
                             if (userKeyCode == KEY_DR_MAPPING)
                             {
-                                return 2048;
+                                return Constants.K_DR;
                             }
-                            // Star and hash count as K_UP (1) only while Engine.state is 100; in
-                            // any other state they, like every unlisted code, give 8192 (K_OTHER).
-                            return ((Engine.state == 100) && (userKeyCode == KEY_STAR_MAPPING)) ? 1 : ((((Engine.state == 100) && (userKeyCode == KEY_HASH_MAPPING)) ? 1 : 8192));
+                            // Star and hash count as K_UP only while in game; in any other state
+                            // they, like every unlisted code, give K_OTHER.
+                            return ((Engine.state == Engine.GS_INGAME) && (userKeyCode == KEY_STAR_MAPPING)) ? Constants.K_UP : ((((Engine.state == Engine.GS_INGAME) && (userKeyCode == KEY_HASH_MAPPING)) ? Constants.K_UP : Constants.K_OTHER));
                         }
                         else
-                            return 8;
+                            return Constants.K_RIGHT;
                     }
                     else
-                        return 4;
+                        return Constants.K_LEFT;
                 }
                 else
-                    return 2;
+                    return Constants.K_DOWN;
             }
             else
-                return 1;
+                return Constants.K_UP;
         }
         else
-            return 16;
+            return Constants.K_FIRE;
     }
     
     public void paint(Graphics g)

@@ -21,12 +21,12 @@ public class DeviceSound implements Debug,Constants,PlayerListener
 	
 	private static int[] AUDIO_FILES = 
 	{
-		89,
-		90,
-		91,
-		92,
-		93,
-		94,
+		Resources.MAINTITLE_MIDI,
+		Resources.EMERALDHILL_INTRO_MIDI,
+		Resources.EMERALDHILL_LOOP_MIDI,
+		Resources.CASINONIGHT_LOOP_MIDI,
+		Resources.HILLTOP_INTRO_MIDI,
+		Resources.HILLTOP_LOOP_MIDI,
 	};	
 
 	private static boolean[] AUDIO_LOOPS = 
@@ -73,10 +73,10 @@ public class DeviceSound implements Debug,Constants,PlayerListener
 
 	public static void update() 
 	{
-		// Restarts the current track once it has stopped, except while the engine is in states 3
-		// or 4, in the in-game menu, or hidden.
+		// Restarts the current track once it has stopped, except while the engine is loading or
+		// paused, in the in-game menu, or hidden.
 		if (!isSoundPlaying() && curSoundIndex != -1 && curSoundIndex != 0 && 
-			Engine.state != 4 && Engine.state != 3 && !Engine.ingamemenu  && !Engine.hideNotify) 
+			Engine.state != Engine.GS_PAUSE && Engine.state != Engine.GS_LOADING && !Engine.ingamemenu  && !Engine.hideNotify) 
 				play(curSoundIndex);
 	}
 	

@@ -273,7 +273,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		}
 		// Reached only after exit() clears running. Sound is stopped before the MIDlet is
 		// destroyed.
-		Device.soundFunction(1);
+		Device.soundFunction(Constants.SOUND_STOP);
 		parent.destroyApp(true);
 		parent.notifyDestroyed();
 	}
@@ -330,7 +330,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 					cls(g,0x000000);
 					// Before a language file is loaded, text is null. The built-in loading word
 					// for the chosen language is used instead.
-					FontMgr.drawString(0, g,text==null? _mloading[langSelected] : text[20], DEVICE_W>>1, (DEVICE_H - FontMgr.lineHeight[0])>>1, TOP | HCENTER);
+					FontMgr.drawString(0, g,text==null? _mloading[langSelected] : text[Text.LOADING], DEVICE_W>>1, (DEVICE_H - FontMgr.lineHeight[0])>>1, TOP | HCENTER);
 					break;
 
 				case GS_SPLASH			:paintSplash(g);break;
@@ -341,7 +341,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 				case GS_PAUSE:
 					cls(g,0x000000);
-					FontMgr.drawString(0, g, text[21], DEVICE_W>>1, (DEVICE_H - FontMgr.lineHeight[0])>>1, TOP | HCENTER);
+					FontMgr.drawString(0, g, text[Text.PRESS_ANY_KEY], DEVICE_W>>1, (DEVICE_H - FontMgr.lineHeight[0])>>1, TOP | HCENTER);
 				break;
 
 				case GS_INPUT:
@@ -354,7 +354,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 				case GS_MENU			:paintMenu(g);break;
 
 				case GS_DEMO_OVER:
-					cls(g, 0xff18007a);
+					cls(g, Constants.COLOR_TITLE);
 					fillStatusArea(g,0, 0, DEVICE_W, 25);
 					fillStatusArea(g,0, DEVICE_H-25, DEVICE_W, 25);
 					paintTooltips(g, (GluGMGDemo.demoQuit?TOOLTIP_EXIT:TOOLTIP_MENU) | (GluGMGDemo.mDemo==2?TOOLTIP_GETIT:0));
@@ -404,7 +404,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		loadMenuResources();
 
         trace2="snd";
-		Device.soundFunction(0);
+		Device.soundFunction(Constants.SOUND_INIT);
 
         trace2="jadPrm";
 		// Setting JAR settings.
@@ -433,7 +433,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	 *	@param act
 	 */
 	public void initGameWorld(int zone,int act) {
-		Device.soundFunction(1);
+		Device.soundFunction(Constants.SOUND_STOP);
 		paintLoading();
 			                	// Menu images are dropped before loading the level, to free heap
 			                	// for the level data.
@@ -500,11 +500,11 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		menuCurrent.cursor = 0;
 		menuCursor = 0;
 		menuStageSelect.cursor = 0;
-		Device.soundFunction(1);
+		Device.soundFunction(Constants.SOUND_STOP);
 		DeviceSound.curSoundIndex=0;
 		// Menu music restarts only when fully back at the main menu with sound on.
 		if(!showGameWorld && !ingamemenu && soundOn != 0){
-			Device.soundFunction(3, 0);
+			Device.soundFunction(Constants.SOUND_PLAY, Constants.BGM_MAINTITLE);
 		}
 	}
 
@@ -533,9 +533,9 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 	private void closeBrand() {
 		// Menu music is started, then stopped again straight away if sound is off.
-		Device.soundFunction(3, 0);
+		Device.soundFunction(Constants.SOUND_PLAY, Constants.BGM_MAINTITLE);
 		if(soundOn == 0)
-			Device.soundFunction(1);
+			Device.soundFunction(Constants.SOUND_STOP);
 		imgBrand = null;
 	}
 
@@ -679,9 +679,9 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 	// <editor-fold defaultstate="collapsed" desc="Splash">
 	private void setSplash() {
-		Device.soundFunction(3, 0);
+		Device.soundFunction(Constants.SOUND_PLAY, Constants.BGM_MAINTITLE);
 		if(soundOn == 0)
-			Device.soundFunction(1);
+			Device.soundFunction(Constants.SOUND_STOP);
 		resetKeyBuffers();
 		state = GS_SPLASH;
 	}
@@ -698,7 +698,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		g.fillRect(0, 0, DEVICE_W, DEVICE_H);
 		FontMgr.drawString(0, g, "PUT SPLASH HERE", DEVICE_W>>1, 0, TOP | HCENTER);
 		if((tick&4)!=0)
-			FontMgr.drawString(0, g, text[21], DEVICE_W>>1, (DEVICE_H - (FontMgr.lineHeight[0]<<1)), TOP | HCENTER);
+			FontMgr.drawString(0, g, text[Text.PRESS_ANY_KEY], DEVICE_W>>1, (DEVICE_H - (FontMgr.lineHeight[0]<<1)), TOP | HCENTER);
 	}
 
 	private void closeSplash() {
@@ -770,10 +770,10 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 		if(reverseTooltips) {
 			g.drawString(buttonRightText[langSelected], 4, y, Graphics.TOP | Graphics.LEFT);
-			g.drawString(buttonLeftText[langSelected], DEVICE_W-g.getFont().stringWidth(text[17])-4, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(buttonLeftText[langSelected], DEVICE_W-g.getFont().stringWidth(text[Text.YES])-4, y, Graphics.TOP | Graphics.LEFT);
 		} else {
 			g.drawString(buttonLeftText[langSelected], 4, y, Graphics.TOP | Graphics.LEFT);
-			g.drawString(buttonRightText[langSelected], DEVICE_W-g.getFont().stringWidth(text[18])-4, y, Graphics.TOP | Graphics.LEFT);
+			g.drawString(buttonRightText[langSelected], DEVICE_W-g.getFont().stringWidth(text[Text.NO])-4, y, Graphics.TOP | Graphics.LEFT);
 		}
 
 	}
@@ -840,7 +840,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 	// This method decides whether or not to proceed based on whether user enables audio.
 	private void tickAudioSelect() {
-		if(key(16) || key(64)) {
+		if(key(Constants.K_FIRE) || key(Constants.K_SOFT_SELECT)) {
 			// Choosing yes keeps a stored volume, and defaults to level 2 only when sound was off.
 			if (soundOn==0)
 				soundOn = 2;
@@ -848,7 +848,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			initSettingsMenu();
 			setBrand();
 
-		} else if (key(128)) {
+		} else if (key(Constants.K_SOFT_BACK)) {
 			soundOn = 0;
 			initSettingsMenu();
 			setBrand();
@@ -862,21 +862,21 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		else if(arrowHighlight < 0)
 			arrowHighlight++;
 
-		if(key(1)) {
+		if(key(Constants.K_UP)) {
 			menuCursor--;
 				if(menuCursor<0)
 					menuCursor = NUMBER_OF_LANGUAGES-1;
 				arrowHighlight = 2;
-		} else if(key(2)) {
+		} else if(key(Constants.K_DOWN)) {
 			menuCursor++;
 				if(menuCursor > NUMBER_OF_LANGUAGES-1) {
 					menuCursor = 0;
 				}
 				arrowHighlight = -2;
 
-		} else if(key(128)) {
+		} else if(key(Constants.K_SOFT_BACK)) {
 			exit();
-		} else if(key(16) | key(64)) {
+		} else if(key(Constants.K_FIRE) | key(Constants.K_SOFT_SELECT)) {
 			// The chosen language also sets the demo locale. Its text file must be loaded before
 			// the menus are built from text[].
 			langSelected = menuCursor;
@@ -893,7 +893,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		initText("/"+inc_filename);
 
 		try {
-			Device.deviceFunction(1, text[0]);
+			Device.deviceFunction(Constants.DEVICE_INIT_FONT, text[Text.USE_BITMAP_FONT]);
 		} catch(Exception e) {
 
 		}
@@ -909,20 +909,20 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			int xM = 2;
 			int xR = DEVICE_W-2;
 			if(reverseTooltips) {
-				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[22] , xM, yM, BOTTOM | Graphics.LEFT);
-				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[9],xM,yM,BOTTOM | Graphics.LEFT);
-				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[19], xR, yM, BOTTOM | Graphics.RIGHT);
-				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[17], xR, yM, BOTTOM | Graphics.RIGHT);
-				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[18], xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[Text.BACK] , xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[Text.EXIT],xM,yM,BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[Text.OK], xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[Text.YES], xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[Text.NO], xM, yM, BOTTOM | Graphics.LEFT);
 				if((aFlag&TOOLTIP_START)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 2), xR, yM, BOTTOM | Graphics.RIGHT);
 				if((aFlag&TOOLTIP_GETIT)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 3), xR, yM, BOTTOM | Graphics.RIGHT);
 				if((aFlag&TOOLTIP_MENU)!=0)paintBorderedString(g, GluGMGDemo.getText((byte) 4),xM,yM,BOTTOM | Graphics.LEFT);
 			} else {
-				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[22],xR, yM, BOTTOM | Graphics.RIGHT);
-				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[9],xR,yM,BOTTOM | Graphics.RIGHT);
-				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[19],xM,yM,BOTTOM | Graphics.LEFT);
-				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[17], xM, yM, BOTTOM | Graphics.LEFT);
-				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[18], xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_BACK)!=0)paintBorderedString(g,text[Text.BACK],xR, yM, BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_EXIT)!=0)paintBorderedString(g,text[Text.EXIT],xR,yM,BOTTOM | Graphics.RIGHT);
+				if((aFlag&TOOLTIP_OK)!=0)paintBorderedString(g,text[Text.OK],xM,yM,BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_YES)!=0)paintBorderedString(g,text[Text.YES], xM, yM, BOTTOM | Graphics.LEFT);
+				if((aFlag&TOOLTIP_NO)!=0)paintBorderedString(g,text[Text.NO], xR, yM, BOTTOM | Graphics.RIGHT);
 				if((aFlag&TOOLTIP_START)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 2), xM, yM, BOTTOM | Graphics.LEFT);
 				if((aFlag&TOOLTIP_GETIT)!=0)paintBorderedString(g,GluGMGDemo.getText((byte) 3), xM, yM, BOTTOM | Graphics.LEFT);
 				if((aFlag&TOOLTIP_MENU)!=0)paintBorderedString(g, GluGMGDemo.getText((byte) 4),xR,yM,BOTTOM | Graphics.RIGHT);
@@ -945,36 +945,36 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	 */
 	private void initMenus() {
 		menuItemHeight = FontMgr.lineHeight[1];
-		String[] yesNo = {text[17],text[18]};
-		String[] noYes = {text[18],text[17]};
+		String[] yesNo = {text[Text.YES],text[Text.NO]};
+		String[] noYes = {text[Text.NO],text[Text.YES]};
 
 		String[] main;
 		if (GluGMGDemo.mDemo > 0  || GluGMGDemo.mUpsell > 0) {
 			main = GluGMGDemo.getMainMenu();
 		} else {
-			main = new String[] {text[5],text[6], text[7], text[8] };
+			main = new String[] {text[Text.STAGE_SELECT],text[Text.HOW_TO_PLAY], text[Text.SETTINGS], text[Text.ABOUT] };
 		}
 
 		if (GluGMGDemo.mDemo > 0) {
 			GluGMGDemo.setExitDemoText();
 		}
 
-		String[] ingame = {text[23], text[7], text[24]};
+		String[] ingame = {text[Text.RESUME], text[Text.SETTINGS], text[Text.BACK_TO_TITLE]};
 
 
-		menuMain = new Menu(null, main, 0);
+		menuMain = new Menu(null, main, Menu.MENU_ROOT);
 		if(langSelected == FLAG_SPANISH)
-			menuExit = new Menu("¿"+text[9]+"?", noYes, 1);
+			menuExit = new Menu("¿"+text[Text.EXIT]+"?", noYes, Menu.MENU_SUB);
 		else
-			menuExit = new Menu(text[9]+"?", noYes, 1);
-		menuStageSelect = new Menu(text[5], null, 3);
-		menuIngame = new Menu(null, ingame, 1);
+			menuExit = new Menu(text[Text.EXIT]+"?", noYes, Menu.MENU_SUB);
+		menuStageSelect = new Menu(text[Text.STAGE_SELECT], null, Menu.MENU_STAGE_SELECT);
+		menuIngame = new Menu(null, ingame, Menu.MENU_SUB);
 		if(langSelected == FLAG_SPANISH)
-			menuBackToMenuConfirmation = new Menu("¿"+text[24]+"?", noYes, 1);
+			menuBackToMenuConfirmation = new Menu("¿"+text[Text.BACK_TO_TITLE]+"?", noYes, Menu.MENU_SUB);
 		else
-			menuBackToMenuConfirmation = new Menu(text[24]+"?", noYes, 1);
+			menuBackToMenuConfirmation = new Menu(text[Text.BACK_TO_TITLE]+"?", noYes, Menu.MENU_SUB);
 
-		menuHowToPlay = createForm(text[6], text[36], menuMain, null);
+		menuHowToPlay = createForm(text[Text.HOW_TO_PLAY], text[Text.INSTRUCTIONS], menuMain, null);
 
 		initSettingsMenu();
 	}
@@ -986,9 +986,9 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		String[] settings = null;
 		// Labels depend on the current sound and vibration values, so both settings menus are
 		// rebuilt whenever those values change outside the menu.
-		settings = new String[] {text[10+soundOn], text[vibrateOn ? 14 : 15] };
-		menuSettings = new Menu(text[7],settings, 1);
-		menuInGameSettings = new Menu(text[7],settings, 1);
+		settings = new String[] {text[Text.SOUND_OFF+soundOn], text[vibrateOn ? Text.VIBRATE_ON : Text.VIBRATE_OFF] };
+		menuSettings = new Menu(text[Text.SETTINGS],settings, Menu.MENU_SUB);
+		menuInGameSettings = new Menu(text[Text.SETTINGS],settings, Menu.MENU_SUB);
 	}
 
 
@@ -997,15 +997,15 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		if(m==null)
 			return;
 
-		// Menus of type 0 never get a back link. When navigating back to a menu's own previous,
+		// Root menus never get a back link. When navigating back to a menu's own previous,
 		// the link is not rewritten, which keeps Back from looping between two menus.
-		if(m.type!=0 && menuCurrent!=null)
+		if(m.type != Menu.MENU_ROOT && menuCurrent!=null)
 			if(m!=menuCurrent.previous)
 				m.previous = menuCurrent;
 
 		menuCurrent = m;
 
-		if(menuCurrent.type == 2 || menuCurrent.type == 1) {
+		if(menuCurrent.type == Menu.MENU_FORM || menuCurrent.type == Menu.MENU_SUB) {
 			// Lists and forms show at most 5 rows. A title takes one of those rows in the height.
 			// Example: 5 options with a title and lineHeight 10 give (5 - 1) * 12 - 2 = 46.
 			menuOptions = Math.min(menuCurrent.length(), 5);
@@ -1029,7 +1029,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	private void paintMenu(Graphics g, boolean includeBG){
 		if(includeBG) {
 
-			cls(g, 0xff18007a);
+			cls(g, Constants.COLOR_TITLE);
 			fillStatusArea(g,0, 0, DEVICE_W, 25);
 			fillStatusArea(g,0, DEVICE_H-25, DEVICE_W, 25);
 
@@ -1039,7 +1039,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			} else {
 				if(menuCurrent.previous != null) flags |= TOOLTIP_BACK;
 
-				if(menuCurrent.next != null || menuCurrent.type != 2) flags |= TOOLTIP_OK;
+				if(menuCurrent.next != null || menuCurrent.type != Menu.MENU_FORM) flags |= TOOLTIP_OK;
 
 				if(menuCurrent == menuMain) {
 					flags |= TOOLTIP_EXIT;
@@ -1055,7 +1055,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		g.translate(0,25);
 		g.setClip(0,0,DEVICE_W,256);
 
-		if(menuCurrent.type == 0) {
+		if(menuCurrent.type == Menu.MENU_ROOT) {
 			img_title.drawImageNoClipping(g, (DEVICE_W-img_title.width) >> 1, (256-FontMgr.lineHeight[0]-img_title.height) >> 1);
 			int titleY = 256-FontMgr.lineHeight[0];
 			// Matched by reference to highlight the upsell item in its own colours.
@@ -1066,14 +1066,14 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			}
 			img_uiArrows[FRAME_ARROW_L][0].drawImageClipStack(g, 3, (titleY+1 - UP_ARROW_Y_SHIFT));
 			img_uiArrows[1][0].drawImageClipStack(g, DEVICE_W-10-img_uiArrows[1][0].width+7, (titleY+1 - UP_ARROW_Y_SHIFT));
-		} else if(menuCurrent.type == 3) {
+		} else if(menuCurrent.type == Menu.MENU_STAGE_SELECT) {
 			if(GluGMGDemo.mDemo > 0) {
 				GluGMGDemo.paintDemoStart(g);
 			} else {
 				// The stage cursor encodes zone * 2 + act, and acts are shown starting from 1.
 				paintZoneScreen(g, menuCurrent.cursor/2, 1+(menuCurrent.cursor%2), true);
 			}
-		} else if(menuCurrent.type == 1 || menuCurrent.type == 2) {
+		} else if(menuCurrent.type == Menu.MENU_SUB || menuCurrent.type == Menu.MENU_FORM) {
 
 				g.setColor(0x000000);
 				g.fillRect(0,0,DEVICE_W,256);
@@ -1089,7 +1089,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			}
 
 			for(int menuIndex = menuDrawStart; menuIndex < menuDrawEnd; menuIndex++) {
-				if (menuCurrent.type == 2 || menuIndex != menuCurrent.cursor) {
+				if (menuCurrent.type == Menu.MENU_FORM || menuIndex != menuCurrent.cursor) {
 					g.setColor(0x5a5a5a);
 					FontMgr.drawString(1, g, menuCurrent.text[menuIndex], DEVICE_W>>1, y, TOP | HCENTER);
 				} else {
@@ -1138,8 +1138,8 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		// With arrows, the zone name is indented past the left arrow by 10 pixels on each side of
 		// it.
 		int indent2 = drawArrows ? 10 + img_uiArrows[FRAME_ARROW_L][0].width+10 : 20;
-		paintDropString(g,text[31+(zone)], indent2, startS-16, TOP | Graphics.LEFT, 0xeeeeee, 0x155600);
-		paintDropString(g,text[34], DEVICE_W>>1, startS, TOP | HCENTER, 0xeeeeee, 0x155600);
+		paintDropString(g,text[Text.EMERALD_HILL+(zone)], indent2, startS-16, TOP | Graphics.LEFT, 0xeeeeee, 0x155600);
+		paintDropString(g,text[Text.ZONE], DEVICE_W>>1, startS, TOP | HCENTER, 0xeeeeee, 0x155600);
 		
 		if(drawArrows){
 			img_uiArrows[FRAME_ARROW_L][0].drawImageClipStack(g, 10, startS);
@@ -1147,7 +1147,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		}
 		
 		startS+=16;
-		paintDropString(g,text[35] + " " + act, DEVICE_W-indent2, startS, TOP | Graphics.RIGHT, 0xeeeeee, 0x155600);
+		paintDropString(g,text[Text.ACT] + " " + act, DEVICE_W-indent2, startS, TOP | Graphics.RIGHT, 0xeeeeee, 0x155600);
 	}
 
 	private void tickMenu() {
@@ -1156,31 +1156,31 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 	private void tickMenu(boolean ignoreContinueGame) {
 		int _leftKey = 0, _rightKey = 0;
-		if(menuCurrent.type == 0 || (menuCurrent.type == 3 && GluGMGDemo.mDemo == 0)) {
-			if(key(4)) {
+		if(menuCurrent.type == Menu.MENU_ROOT || (menuCurrent.type == Menu.MENU_STAGE_SELECT && GluGMGDemo.mDemo == 0)) {
+			if(key(Constants.K_LEFT)) {
 				_leftKey = 1;
 			}
-		} else if(menuCurrent.type == 1) {
-			if(key(1)) {
+		} else if(menuCurrent.type == Menu.MENU_SUB) {
+			if(key(Constants.K_UP)) {
 				_leftKey = 1;
 			}
-		} else if(menuCurrent.type == 2) {
+		} else if(menuCurrent.type == Menu.MENU_FORM) {
 			// Forms scroll while the key is held (isPressed). Menus move once per press (key).
-			if(isPressed(1)) {
+			if(isPressed(Constants.K_UP)) {
 				_leftKey = 1;
 			}
 		}
 
-		if(menuCurrent.type == 0 || (menuCurrent.type == 3  && GluGMGDemo.mDemo == 0)) {
-			if(key(8)) {
+		if(menuCurrent.type == Menu.MENU_ROOT || (menuCurrent.type == Menu.MENU_STAGE_SELECT  && GluGMGDemo.mDemo == 0)) {
+			if(key(Constants.K_RIGHT)) {
 				_rightKey = 1;
 			}
-		} else if(menuCurrent.type == 1) {
-			if(key(2)) {
+		} else if(menuCurrent.type == Menu.MENU_SUB) {
+			if(key(Constants.K_DOWN)) {
 				_rightKey = 1;
 			}
-		} else if(menuCurrent.type == 2) {
-			if(isPressed(2)) {
+		} else if(menuCurrent.type == Menu.MENU_FORM) {
+			if(isPressed(Constants.K_DOWN)) {
 				_rightKey = 1;
 			}
 		}
@@ -1190,10 +1190,10 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			menuCurrent.cursor--;
 			if(menuCurrent.cursor < 0) {
 				// Forms stop at the top, while other menus wrap around to the last item.
-				if( menuCurrent.type == 2 ) {
+				if( menuCurrent.type == Menu.MENU_FORM ) {
 					menuCurrent.cursor = 0;
 				} else {
-					releaseKey(1);
+					releaseKey(Constants.K_UP);
 					menuCurrent.cursor = menuCurrent.length() - 1;
 					menuMoved = true;
 				}
@@ -1204,7 +1204,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		if(_rightKey == 1) {
 			int items = menuCurrent.length();
 
-			if(menuCurrent.type == 2){
+			if(menuCurrent.type == Menu.MENU_FORM){
 				// A form's cursor can go no further than length - 5. At most, the last five lines
 				// are then shown together, and the view does not scroll past the end.
 				items = items-4;
@@ -1215,14 +1215,14 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 					menuMoved = true;
 				}
 			} else {
-				releaseKey(2);
+				releaseKey(Constants.K_DOWN);
 				menuCurrent.cursor++;
 				if(menuCurrent.cursor >= items) {
 					menuCurrent.cursor = 0;
 				}
 				menuMoved = true;
 			}
-		} else if(key(16) || key(64)){
+		} else if(key(Constants.K_FIRE) || key(Constants.K_SOFT_SELECT)){
 			// For the demo-over screen this is false. The menu is drawn and can move, but select
 			// and back are handled by tickDemoOver instead.
 			if(ignoreContinueGame) {
@@ -1233,7 +1233,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 					doMenuAction(menuCurrent, menuCurrent.cursor);
 				}
 			}
-		}	else  if(key(128)) {
+		}	else  if(key(Constants.K_SOFT_BACK)) {
 			if(ignoreContinueGame) {
 				if(menuCurrent == menuMain) {
 					setMenu(menuExit);
@@ -1251,7 +1251,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	}
 
 	private void updateMenuDrawPoints() {
-		if( menuCurrent.type == 2) {
+		if( menuCurrent.type == Menu.MENU_FORM) {
 			// Forms scroll by their top line, so the cursor is the first line shown, and at most 5
 			// lines are drawn.
 			menuDrawStart = menuCurrent.cursor;
@@ -1271,7 +1271,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 	private void doMenuAction(Menu menuCurrent, int menuCursor) {
 		String itemTxt = null;
-		if(menuCurrent.type != 3)
+		if(menuCurrent.type != Menu.MENU_STAGE_SELECT)
 			itemTxt = menuCurrent.text[menuCursor];
 
 		// Main menu
@@ -1279,7 +1279,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			// Items are matched by reference (==). This works only because the menu holds the very
 			// String objects taken from text[] or GluGMGDemo.getText, so any rebuilt or copied
 			// label would no longer match.
-			if(itemTxt == text[5]) {
+			if(itemTxt == text[Text.STAGE_SELECT]) {
 				setMenu(menuStageSelect);
 			} else if(itemTxt == GluGMGDemo.getText((byte) 1)) {
 				setMenu(menuStageSelect);
@@ -1296,20 +1296,20 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 					menuCurrent, // previous menu
 					null)); // next menu
 				}
-			}else if(itemTxt == text[6]) {
+			}else if(itemTxt == text[Text.HOW_TO_PLAY]) {
 				// How to Play
 				setMenu(menuHowToPlay);
-			}else if(itemTxt == text[7]) {
+			}else if(itemTxt == text[Text.SETTINGS]) {
 				// Options
 				setMenu(menuSettings);
-			} else if(itemTxt == text[8]) {
+			} else if(itemTxt == text[Text.ABOUT]) {
 				String version = getJadValue("MIDlet-Version");
 				if(version == null)
 					version = "?";
 				String name = getJadValue("MIDlet-Name");
 				if (name == null)
 					name = "?";
-				setMenu(createForm(text[8], getText(37, new String[] { name, version } ), menuCurrent, null));
+				setMenu(createForm(text[Text.ABOUT], getText(Text.ABOUT_TEXT, new String[] { name, version } ), menuCurrent, null));
 			}
 
 		} else if(menuCurrent == menuStageSelect) { // Start Game.
@@ -1324,7 +1324,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			initGameWorld(zoneact / 2, zoneact % 2); // launch the game.
 
 		} else if( menuCurrent == menuSettings || menuCurrent == menuIngame || menuCurrent == menuInGameSettings) {
-			if(itemTxt == text[10+soundOn]) {
+			if(itemTxt == text[Text.SOUND_OFF+soundOn]) {
 				// cycle the sound level
 				soundOn++;
 				if(soundOn > 3)
@@ -1332,34 +1332,34 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 				DeviceSound.volumeChanged();
 				// The label is swapped in place, so the next press compares against the new
 				// String.
-				menuCurrent.updateItem(text[10+soundOn]);
-			} else if(itemTxt == text[15]) {
+				menuCurrent.updateItem(text[Text.SOUND_OFF+soundOn]);
+			} else if(itemTxt == text[Text.VIBRATE_OFF]) {
 				vibrateOn = true;
-			    menuCurrent.updateItem(text[14]);
+			    menuCurrent.updateItem(text[Text.VIBRATE_ON]);
 
 				if(menuCurrent!=menuInGameSettings) {
 					Device.vibrate(250);
 				}
 
-			} else if(itemTxt == text[14]) {
+			} else if(itemTxt == text[Text.VIBRATE_ON]) {
 				vibrateOn = false;
-				menuCurrent.updateItem(text[15]);
+				menuCurrent.updateItem(text[Text.VIBRATE_OFF]);
 
-			} else if(itemTxt == text[24]) { // Back to main menu.
+			} else if(itemTxt == text[Text.BACK_TO_TITLE]) { // Back to main menu.
 				setMenu(menuBackToMenuConfirmation);
 				this.menuCursor = 0;
 				Engine.menuCurrent.cursor = 0;
-			} else if(itemTxt == text[7]) {
+			} else if(itemTxt == text[Text.SETTINGS]) {
 				setMenu(menuInGameSettings); // Display settings menu.
 
-			} else if(itemTxt == text[23]) {
+			} else if(itemTxt == text[Text.RESUME]) {
 				returnToGameWorld();
 
 			}
 		}
 
 		else if(menuCurrent == menuBackToMenuConfirmation) {
-			if(itemTxt == text[17]) {		// YES
+			if(itemTxt == text[Text.YES]) {		// YES
 				GameWorld.abandonCurrentGame();
 				GameWorld.unloadResources(0);			// clear gameworld resources when leaving to save heap
 				loadMenuResources();
@@ -1374,17 +1374,17 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 					setMenu(menuMain);
 				}
 				ingamemenu = false;
-				Device.soundFunction(3, 0);
+				Device.soundFunction(Constants.SOUND_PLAY, Constants.BGM_MAINTITLE);
 				if(soundOn == 0)
-					Device.soundFunction(1);
+					Device.soundFunction(Constants.SOUND_STOP);
 			} else {
 				setMenu(menuIngame);
 			}
 		} else
 		if(menuCurrent == menuExit) {
-			if(itemTxt == text[17]) {
+			if(itemTxt == text[Text.YES]) {
 				exit();
-			} else if(itemTxt == text[18]) {
+			} else if(itemTxt == text[Text.NO]) {
 				setMenu(menuMain);
 			}
 		}
@@ -1398,7 +1398,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 
 	private static Menu createForm(String title, String text_, Menu prev, Menu next) {
 		// Form text is wrapped to 236 pixels in font 1.
-		Menu m = new Menu(title, getStrings(text_, 236, 1), 2);
+		Menu m = new Menu(title, getStrings(text_, 236, 1), Menu.MENU_FORM);
 		m.previous = prev;
 		m.next = next;
 		return m;
@@ -1922,7 +1922,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
     	if (state == GS_PAUSE) {
 		}
     	else {
-			Device.soundFunction(1);
+			Device.soundFunction(Constants.SOUND_STOP);
 			// Pausing needs the language text to paint the pause screen. Before a language is
 			// chosen, the state is left unchanged.
 			if (text!=null) {

@@ -25,8 +25,7 @@ public class Menu {
 
     public int length() {
         // The stage select menu always has six entries
-        int len = this.type == 3 ? 6 : this.text.length;
-        return len;
+        return this.type == MENU_STAGE_SELECT ? 6 : this.text.length;
     }
 
     public void updateItem(String what) {
