@@ -14,7 +14,6 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStore;
 
 /**
@@ -217,14 +216,12 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 			if(commandSoft1!=null){
 				this.removeCommand(commandSoft1);
 			}
-			commandSoft1 = null;
 			commandSoft1 = new Command(commandText,Command.SCREEN, 0);
 			this.addCommand(commandSoft1);
 		} else {
 			if(commandSoft2!=null)
 				this.removeCommand(commandSoft2);
 
-			commandSoft2 = null;
 			commandSoft2 = new Command( commandText, Command.SCREEN, 0 );
 			this.addCommand( commandSoft2 ) ;
 		}
@@ -411,7 +408,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 		String tooltipString = getJadValue("ms-skPos");
 		// Only "1" reverses the soft key labels; any other value keeps the default sides.
 		if(tooltipString != null) {
-			reverseTooltips = tooltipString.equals("1") ? true : false;
+			reverseTooltips = tooltipString.equals("1");
 		}
 
 		GluGMGDemo.init();
@@ -606,18 +603,18 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	private void paintBrand(Graphics g) {
 		// menuCursor was advanced after loading, so the logo on screen is the one at menuCursor -
 		// 1.
-		int array = menuCursor - 1;
+		int brand = menuCursor - 1;
 		cls(g,0x000000);
-		g.setColor(Constants.COLORS_BRAND_BG[array]);
+		g.setColor(Constants.COLORS_BRAND_BG[brand]);
 		g.fillRect(0, 0, DEVICE_W, DEVICE_H);
 
 		// Entry 2 is drawn as bordered text from TEXT_BRANDS, not as an image.
-		if(array!=2){
+		if(brand!=2){
 			if(imgBrand != null) {
 				imgBrand.drawImageClipStack(g,(DEVICE_W - imgBrand.width)>>1,(DEVICE_H - imgBrand.height)>>1);
 			}
 		} else {
-				int[] texts = TEXT_BRANDS[array];
+				int[] texts = TEXT_BRANDS[brand];
 				int text_nb_lines = texts.length;
 				int text_h = 12;
 
@@ -626,7 +623,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 				int y = (DEVICE_H>>1) - ((8 + ((text_nb_lines-1)*text_h))>>1);
 
 				for(int a = 0; a < text_nb_lines; a++){
-					paintBorderedString(g, text[texts[a]], DEVICE_W>>1, y, TOP | HCENTER, Constants.COLORS_BRAND_TEXT[array], Constants.COLORS_BRAND_BORDER[array]);
+					paintBorderedString(g, text[texts[a]], DEVICE_W>>1, y, TOP | HCENTER, Constants.COLORS_BRAND_TEXT[brand], Constants.COLORS_BRAND_BORDER[brand]);
 					// The line step is text_h + 5, which is 17 pixels. The centring above assumes
 					// 12.
 					y += text_h+5;
@@ -930,7 +927,6 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	}
 
 	private void paintLoading() {
-		int prevstate=state;
 		state = GS_LOADING;
 		// The state is set to loading before a forced, synchronous repaint, so that the screen
 		// shows before the slow work that follows. The caller sets the next state afterwards.
@@ -1417,7 +1413,6 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	public void loadRMS(int index) {
 
 		String storeName = RMS_NAME;
-		int _i = index;
 
 		try {
 			RecordStore rs = RecordStore.openRecordStore(storeName, true);
@@ -1427,14 +1422,14 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 				ByteArrayInputStream baip = new ByteArrayInputStream(data);
 				DataInputStream dis = new DataInputStream(baip);
 				// read the settings record
-				if(_i == 0) {
+				if(index == RMS_SETTINGS) {
 					// The field order must match saveRMS exactly: int runCount, int soundOn,
 					// boolean vibrateOn.
 					runCount = dis.readInt();
 					soundOn = dis.readInt();
 					vibrateOn = dis.readBoolean();
 
-				};
+				}
 				dis.close();
 				baip.close();
 			}
@@ -1449,14 +1444,13 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
     public static boolean saveRMS(int index) {
         try {
             String storeName = RMS_NAME;
-            int _i = index;
 
             RecordStore rs = RecordStore.openRecordStore(storeName, true);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             DataOutputStream dos = new DataOutputStream(baos);
 
-            if(_i == 0) {
+            if(index == RMS_SETTINGS) {
             	dos.writeInt(runCount);
             	dos.writeInt(soundOn);
             	dos.writeBoolean(vibrateOn);
@@ -1495,10 +1489,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
             DataInputStream stream = null;
 
             try {
-                    stream = null;
-                    InputStream is = null;
-
-                    is = instance.getClass().getResourceAsStream(filename);
+                    InputStream is = instance.getClass().getResourceAsStream(filename);
                         stream = new DataInputStream(is);
 
                     // The file format is an int count followed by that many UTF strings. A read
@@ -1689,7 +1680,7 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
      * @return Property contained in the Manifest file.
      */
     public static String getJadValue(String property) {
-        String _s = ((MIDlet)parent).getAppProperty(property);
+        String _s = parent.getAppProperty(property);
         // Values are trimmed, and a missing property gives null.
         return _s!=null ? _s.trim() : null;
     }
@@ -1913,11 +1904,6 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
     	resetKeyBuffers();
     	// Held keys are cleared too, because release events may be lost while the app is hidden.
     	keysPressed = 0;
-
-    	if(!ingamemenu){
-
-    	}
-
 
     	if (state == GS_PAUSE) {
 		}

@@ -66,12 +66,9 @@ class FontMgr implements Debug {
         	try {
         		//unpack font proprties and image
         		final int font_comp = Device.BMP_FONT_COMPOSITIONS[ (f<<1) + BMP_FONT_FACE ];
-        		// Despite the name, this resource holds the font metrics and glyph table, not an
-        		// image.
-        		final int photoID = Device.BMP_FONT_FACES[ (font_comp<<1) + BMP_FONT_PALETTE ];
-        		final byte[] _proprs = ResourceMaster.getResourceAsBytes(photoID);
+        		final int propertiesID = Device.BMP_FONT_FACES[ (font_comp<<1) + BMP_FONT_PALETTE ];
+        		final byte[] _proprs = ResourceMaster.getResourceAsBytes(propertiesID);
 		        final DataInputStream in = new DataInputStream(new ByteArrayInputStream(_proprs));
-		        byte[] _proprs_temp = null;
 
         		uniform_spacing[f] = in.readByte();
         		maxCharWidth[f] = in.readUnsignedByte();
@@ -110,12 +107,11 @@ class FontMgr implements Debug {
 		        	final short y = coords[ (i<<1) + 1 ];
 		            // Each glyph is a clip of the shared font image, with full character height.
 		            imageArray[i] = new DeviceImage(fontImage, x, y, width, charHeight[f],false);
-		        };
+		        }
 		        
 		        font_img[f] = imageArray;
 		        
 		        in.close();
-		        _proprs_temp = null;
         	}
         	catch (final Exception err) 
         	{ 

@@ -88,11 +88,10 @@ public class ResourceMaster implements Debug {
 
     public static byte[] getResourceFromJar(String name, boolean skipHeader) {
         InputStream stream = null;
-        Object owner = null;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] data = null;
         try {
-            stream = ((Object) Engine.parent).getClass().getResourceAsStream(name);
+            stream = Engine.parent.getClass().getResourceAsStream(name);
             // Skip a 4-byte header
             if(skipHeader) {
                 stream.skip(4);
@@ -166,7 +165,7 @@ public class ResourceMaster implements Debug {
 
         ResourceMaster.currentPak = pakId;
         // Pak files are named by their id at the JAR root: id 3 reads /3.pak.
-        ResourceMaster.dis = new DataInputStream(((Object) Engine.parent).getClass().getResourceAsStream("/" + pakId + ".pak"));
+        ResourceMaster.dis = new DataInputStream(Engine.parent.getClass().getResourceAsStream("/" + pakId + ".pak"));
         try {
             // Header: entry count, then 12 bytes per entry (unused int, offset, length)
             count = ResourceMaster.dis.readShort();
