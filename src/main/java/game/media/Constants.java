@@ -10,52 +10,52 @@ public interface Constants {
         "lang_en.dat", "lang_fr.dat", "lang_it.dat", "lang_de.dat", "lang_es.dat",
     };
     
-  /*0*/ int[] frameIndices = new int[]{-1, 2, -1, 4, -1, 6, -1};
-  /*1*/ int[] colorsA = new int[]{  
+    int[] SOUND_LINKAGE = new int[]{-1, 2, -1, 4, -1, 6, -1};
+    int[] COLORS_BRAND_BG = new int[]{  
         0xffeeeeee,
         0xff000000,
         0xff000000
     };
-  /*2*/ int[] colorsB = new int[]{
+    int[] COLORS_BRAND_TEXT = new int[]{
         0xffeeeeee,
         0xff000000,
         0xffeeeeee
     };  
     
-/*3*/    int[] colorsC = new int[]{
+    int[] COLORS_BRAND_BORDER = new int[]{
         0xff005eb5,
         0xffeeeeee,
         0xff3d3dc4
     };
 
-/*4*/    int[] colorsD = new int[]{  
+    int[] COLOR_STATUSBAR = new int[]{  
         0xff006700, 0xff2d8818
     };
     
-/*5*/    int[] colorsE = new int[]{ 
+    int[] TILESET_RESOURCES_FIRSTIMG = new int[]{ 
         0xffffffff,
         0xffffffff,
         0xffffffff
     };
-/*6*/    int[] xPositions = new int[]{  
+    int[] MAP_RESOURCES = new int[]{  
         0x4D, 0x51, 0x55
     };
-/*7*/    int[] yPositions = new int[]{
+    int[] OBJECT_PLACEMENT_RESOURCES = new int[]{
         0x4F, 0x53,  0x57 
     };
-/*8*/    int[] colorsF = new int[]{  
+    int[] ZONE_ENEMIES_RESOURCES_FIRSTIMG = new int[]{  
         0xffffffff,
         0xffffffff, 
         0xffffffff
     };
      
-/*9*/    int[] colorsG = new int[]{
+    int[] TILESET_RESOURCES_PALETTE = new int[]{
         0xffffffff,
         0xffffffff,
         0x5f
     };
     
-/*10*/    int[] widthSteps = new int[]{
+    int[] TILESET_LOOP_OVERLAYS = new int[]{
         0x60,
         0x61,
         0x60

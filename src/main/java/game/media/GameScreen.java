@@ -22,7 +22,7 @@ public class GameScreen extends GameCanvas
    * Two ints per font: a system-font index into fonts, then an RGB colour. -1 means keep the
    * current colour. Font 0 draws fonts[1] in 0xFFFFFF; font 1 draws fonts[1] unchanged.
    */
-  public static final int[] fontColors = { 1, 16777215, 1, -1 };
+  public static final int[] fontCompositions = { 1, 16777215, 1, -1 };
 
   public static int[] fontModes = { 1, 1 };
 
@@ -33,9 +33,9 @@ public class GameScreen extends GameCanvas
    */
   public static final int[] fontMetrics = { 9, 3, 2, 0, 12, 3, 2, 0 };
 
-  public static final int[] emptyInts = new int[0];
+  public static final int[] bmpFontFaces = new int[0];
 
-  public static final int[] fontIndexMap = { 0, -1 };
+  public static final int[] bmpFontCompositions = { 0, -1 };
 
   public GameScreen()
   {
