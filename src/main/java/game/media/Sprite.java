@@ -22,38 +22,34 @@ public final class Sprite
     public int transform;
     private static long crcTable[];
 
-    public Sprite(int i, String s)
+    public Sprite(int id, String purpose)
     {
-        byte abyte0[] = Resources.load(i);
-        loadImage(abyte0);
+        loadImage(Resources.load(id));
     }
 
-    public Sprite(int i, int j, String s)
+    public Sprite(int imageId, int paletteId, String purpose)
     {
-        if(j == -1)
+        if(paletteId == -1)
         {
-            byte abyte0[] = Resources.load(i);
-            loadImage(abyte0);
+            loadImage(Resources.load(imageId));
             return;
         } else
         {
-            byte abyte1[] = Resources.load(i);
-            byte abyte2[] = Resources.load(j);
-            rebuildPng(abyte1, abyte2);
+            rebuildPng(Resources.load(imageId), Resources.load(paletteId));
             return;
         }
     }
 
-    public Sprite(byte abyte0[], String s)
+    public Sprite(byte data[], String purpose)
     {
-        loadImage(abyte0);
+        loadImage(data);
     }
 
-    private void loadImage(byte abyte0[])
+    private void loadImage(byte data[])
     {
         try
         {
-            image = Image.createImage(abyte0, 0, abyte0.length);
+            image = Image.createImage(data, 0, data.length);
             width = (short)image.getWidth();
             height = (short)image.getHeight();
         }
@@ -61,70 +57,64 @@ public final class Sprite
     }
 
     // Replaces the PNG palette (PLTE chunk) with the given one and recomputes the chunk CRC
-    private void rebuildPng(byte abyte0[], byte abyte1[])
+    private void rebuildPng(byte png[], byte palette[])
     {
         try
         {
-            int i = 0;
+            int tag = 0;
             do
-                if(abyte0[i] == 80 && abyte0[i + 1] == 76 && abyte0[i + 2] == 84 && abyte0[i + 3] == 69)
+                if(png[tag] == 'P' && png[tag + 1] == 'L' && png[tag + 2] == 'T' && png[tag + 3] == 'E')
                     break;
-            while(i++ < abyte0.length);
-            int k = i - 4;
-            int l = abyte0[k + 3] & 255;
-            l += (abyte0[k + 2] & 255) << 8;
-            l += (abyte0[k + 1] & 255) << 16;
-            l += (abyte0[k + 0] & 255) << 24;
+            while(tag++ < png.length);
+            int lengthOffset = tag - 4;
+            int length = png[lengthOffset + 3] & 255;
+            length += (png[lengthOffset + 2] & 255) << 8;
+            length += (png[lengthOffset + 1] & 255) << 16;
+            length += (png[lengthOffset + 0] & 255) << 24;
             // PNG palette entries are 3 bytes each, so a PLTE length of 48 gives 16 entries.
-            int i1 = l / 3;
-            int l1 = i + 4;
+            int colourCount = length / 3;
+            int position = tag + 4;
             // The first byte of the replacement palette is its entry count, followed by count * 3
             // RGB bytes copied over the existing entries.
-            int i2 = abyte1[0];
-            System.arraycopy(abyte1, 1, abyte0, l1, i2 * 3);
+            int newColourCount = palette[0];
+            System.arraycopy(palette, 1, png, position, newColourCount * 3);
             // Moves to the end of the original PLTE data, where the chunk CRC sits, whatever the
             // replacement count was.
-            l1 += i1 * 3;
-            // The CRC covers the chunk type and data but not the length field, so it starts at the
-            // "PLTE" bytes.
-            int k1 = i;
+            position += colourCount * 3;
             // Builds the standard reflected CRC-32 table (polynomial 0xEDB88320) used by PNG.
             if(crcTable == null)
             {
                 crcTable = new long[256];
-                for(int j2 = 0; j2 < 256; j2++)
+                for(int n = 0; n < 256; n++)
                 {
-                    long l3 = j2;
-                    for(int l2 = 0; l2 < 8; l2++)
-                        if((l3 & 1L) == 1L)
-                            l3 = 0xedb88320L ^ l3 >> 1;
+                    long c = n;
+                    for(int k = 0; k < 8; k++)
+                        if((c & 1L) == 1L)
+                            c = 0xedb88320L ^ c >> 1;
                         else
-                            l3 >>= 1;
+                            c >>= 1;
 
-                    crcTable[j2] = l3;
+                    crcTable[n] = c;
                 }
 
             }
-            // CRC-32 starts from all ones and is inverted after the last byte.
-            long l4 = 4294967295L;
-            for(int i3 = k1; i3 < l1; i3++)
-            {
-                long l5 = l4 >> 8;
-                int j1 = (int)((l4 ^ (long)abyte0[i3]) & 255L);
-                l4 = l5 ^ crcTable[j1];
-            }
+            // CRC-32 starts from all ones and is inverted after the last byte. It covers the chunk
+            // type and data but not the length field, so it starts at the "PLTE" bytes.
+            long crc = 0xFFFFFFFFL;
+            for(int i = tag; i < position; i++)
+                crc = crc >> 8 ^ crcTable[(int)((crc ^ (long)png[i]) & 255L)];
 
             // The table is dropped after each use to free memory, so every palette rebuild
             // computes it again.
             crcTable = null;
-            l4 = ~l4;
+            crc = ~crc;
             // The CRC is stored big-endian straight after the palette data, overwriting the old
             // one.
-            abyte0[l1++] = (byte)(int)(l4 >> 24 & 255L);
-            abyte0[l1++] = (byte)(int)(l4 >> 16 & 255L);
-            abyte0[l1++] = (byte)(int)(l4 >> 8 & 255L);
-            abyte0[l1++] = (byte)(int)(l4 & 255L);
-            image = Image.createImage(abyte0, 0, abyte0.length);
+            png[position++] = (byte)(crc >> 24 & 255L);
+            png[position++] = (byte)(crc >> 16 & 255L);
+            png[position++] = (byte)(crc >> 8 & 255L);
+            png[position++] = (byte)(crc & 255L);
+            image = Image.createImage(png, 0, png.length);
             width = (short)image.getWidth();
             height = (short)image.getHeight();
         }
@@ -134,16 +124,16 @@ public final class Sprite
     /**
      * Makes a sub-region view sharing the source image; offsets and transform stay zero.
      */
-    public Sprite(Sprite sprite, int i, int j, int k, int l)
+    public Sprite(Sprite sprite, int x, int y, int width, int height)
     {
-        width = (short)k;
-        height = (short)l;
+        this.width = (short)width;
+        this.height = (short)height;
         image = sprite.image;
-        srcX = i;
-        srcY = j;
+        srcX = x;
+        srcY = y;
     }
 
-    public Sprite(Sprite sprite, int i)
+    public Sprite(Sprite sprite, int flip)
     {
         width = sprite.width;
         height = sprite.height;
@@ -153,52 +143,51 @@ public final class Sprite
         srcY = sprite.srcY;
         transformWidth = sprite.transformWidth;
         transformHeight = sprite.transformHeight;
-        // i is 1-based and selects from flipModes, so it must be in 1..6.
-        transform = flipModes[i - 1];
+        // flip is 1-based and selects from flipModes, so it must be in 1..6.
+        transform = flipModes[flip - 1];
         image = sprite.image;
     }
 
-    public final Sprite[] split(int i)
+    public final Sprite[] split(int columnCount)
     {
-        Sprite sprite = this;
         // Cuts the strip into 11 equal columns of full height, so there is always one row; any
         // remainder of width / 11 is dropped.
         int cellWidth = width / 11;
-        short word0 = height;
+        short cellHeight = height;
         int columns = width / cellWidth;
-        int rows = sprite.height / word0;
-        Sprite asprite[] = new Sprite[rows * columns];
+        int rows = height / cellHeight;
+        Sprite cells[] = new Sprite[rows * columns];
         int index = 0;
-        for(int j = 0; j < rows; j++)
+        for(int row = 0; row < rows; row++)
         {
-            for(int k = 0; k < columns; k++)
-                asprite[index++] = new Sprite(sprite, k * cellWidth, j * word0, cellWidth, word0);
+            for(int column = 0; column < columns; column++)
+                cells[index++] = new Sprite(this, column * cellWidth, row * cellHeight, cellWidth, cellHeight);
 
         }
 
-        return asprite;
+        return cells;
     }
 
-    public final void paint(Graphics g, int i, int j)
+    public final void paint(Graphics g, int x, int y)
     {
-        g.drawRegion(image, srcX, srcY, width, height, transform, i + offsetX, j + offsetY, 20);
+        g.drawRegion(image, srcX, srcY, width, height, transform, x + offsetX, y + offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
-    public final void paintRegion(Graphics g, int i, int j)
+    public final void paintRegion(Graphics g, int x, int y)
     {
-        g.drawRegion(image, srcX, srcY, width, height, transform, i + offsetX, j + offsetY, 20);
+        g.drawRegion(image, srcX, srcY, width, height, transform, x + offsetX, y + offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
-    public final void paintImage(Graphics g, int i, int j)
+    public final void paintImage(Graphics g, int x, int y)
     {
-        g.drawImage(image, (i - srcX) + offsetX, (j - srcY) + offsetY, 20);
+        g.drawImage(image, (x - srcX) + offsetX, (y - srcY) + offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
-    public final void paintAtSlot(Graphics g, int i, int j, int k)
+    public final void paintAtSlot(Graphics g, int x, int y, int anchor)
     {
-        // The drawing position is fixed at 174, 202 with anchor 40; the i, j and k arguments are
-        // not used.
-        g.drawImage(image, (174 - srcX) + offsetX, (202 - srcY) + offsetY, 40);
+        // The drawing position is fixed at 174, 202 with anchor BOTTOM | RIGHT; the x, y and anchor
+        // arguments are not used.
+        g.drawImage(image, (174 - srcX) + offsetX, (202 - srcY) + offsetY, Graphics.BOTTOM | Graphics.RIGHT);
     }
 
     /**
