@@ -107,23 +107,23 @@ public final class ActorSprite extends SpriteObject {
      * for it.
      */
     @Override
-    public final void handleInput(int animType, int p1) {
+    public final void handleInput(int animType, int frameId) {
         this.animTimer = animType;
         switch (this.animTimer) {
             case 17:
-                initIdle(p1);
+                initIdle(frameId);
                 return;
             case 73:
                 initPassive();
                 return;
             case 75:
-                initRunner(p1);
+                initRunner(frameId);
                 return;
             case 92:
-                initTable(p1);
+                initTable(frameId);
                 return;
             case 157:
-                initHopper(p1);
+                initHopper(frameId);
                 return;
             default:
                 return;
@@ -260,34 +260,34 @@ public final class ActorSprite extends SpriteObject {
      * frameSeq[2] is below the count.
      */
     private void updateSegments() {
-        int v1 = ResourceLoader.lookupScale(this.frameSeq[1]);
-        int v2 = this.frameSeq[4] << 4;
-        int v3 = this.frameSeq[2];
-        byte b = hashTable[Byte.MIN_VALUE + (this.frameSeq[2] + v2)];
-        int hashTable2Off = (this.frameSeq[2] + v2 & 15) << 4;
-        int v8 = 0;
+        int scale = ResourceLoader.lookupScale(this.frameSeq[1]);
+        int countOffset = this.frameSeq[4] << 4;
+        int last = this.frameSeq[2];
+        byte b = hashTable[Byte.MIN_VALUE + (this.frameSeq[2] + countOffset)];
+        int hashTable2Off = (this.frameSeq[2] + countOffset & 15) << 4;
+        int segment = 0;
         // The forward pass starts at entry ((frameSeq[2] + count*16) & 15) << 4, which selects a
         // block of 16 entries.
-        for (int t = 0; t < v3 + 1; t++) {
-            int v6 = hashTable2[hashTable2Off++] + 1;
-            this.subSprites[v8++][1] = (v6 * b * v1 >> 16) + this.frameSeq[0];
+        for (int t = 0; t < last + 1; t++) {
+            int entry = hashTable2[hashTable2Off++] + 1;
+            this.subSprites[segment++][1] = (entry * b * scale >> 16) + this.frameSeq[0];
         }
-        int v3b = v3 + 1;
-        int my = this.frameSeq[4];
-        int v7 = my - v3b;
+        int forwardCount = last + 1;
+        int count = this.frameSeq[4];
+        int backwardCount = count - forwardCount;
         // The backward pass covers the remaining count - frameSeq[2] - 1 segments, starting at
-        // entry 17*v7 - 1. With 5 segments and frameSeq[2] = 1, the forward pass writes segments 0
-        // and 1, v7 is 3, and segments 2 to 4 read entries 50, 49 and 48.
-        if (v7 >= 0) {
-            int v6b = v7 << 4;
-            v6b += v7;
-            int v7b = v7 - 1;
-            if (v7b >= 0) {
-                int t2 = 0;
-                while (t2 < v7b + 1) {
-                    int v42 = hashTable2[--v6b] + 1;
-                    this.subSprites[v8++][1] = (v42 * b * v1 >> 16) + this.frameSeq[0];
-                    t2++;
+        // entry 17*backwardCount - 1. With 5 segments and frameSeq[2] = 1, the forward pass writes
+        // segments 0 and 1, backwardCount is 3, and segments 2 to 4 read entries 50, 49 and 48.
+        if (backwardCount >= 0) {
+            int entryIndex = backwardCount << 4;
+            entryIndex += backwardCount;
+            int lastBackward = backwardCount - 1;
+            if (lastBackward >= 0) {
+                int t = 0;
+                while (t < lastBackward + 1) {
+                    int entry = hashTable2[--entryIndex] + 1;
+                    this.subSprites[segment++][1] = (entry * b * scale >> 16) + this.frameSeq[0];
+                    t++;
                 }
             }
         }
@@ -296,9 +296,9 @@ public final class ActorSprite extends SpriteObject {
     /**
      * The other sprite is handled before the player.
      */
-    private void drawPair(ScreenFactory facade, int v1, int v2, int v3, int v4) {
-        tryAttach(facade, 1, v1, v2, v3, v4);
-        tryAttach(facade, 0, v1, v2, v3, v4);
+    private void drawPair(ScreenFactory facade, int offset, int limit, int slotOffset, int retval) {
+        tryAttach(facade, 1, offset, limit, slotOffset, retval);
+        tryAttach(facade, 0, offset, limit, slotOffset, retval);
     }
 
     /**

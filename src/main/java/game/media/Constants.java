@@ -10,7 +10,7 @@ public interface Constants {
         "lang_en.dat", "lang_fr.dat", "lang_it.dat", "lang_de.dat", "lang_es.dat",
     };
     
-    int[] SOUND_LINKAGE = new int[]{-1, 2, -1, 4, -1, 6, -1};
+    int[] nextTracks = new int[]{-1, 2, -1, 4, -1, 6, -1};
     int[] COLORS_BRAND_BG = new int[]{  
         0xffeeeeee,
         0xff000000,

@@ -15,18 +15,18 @@ public class GameScreen extends GameCanvas
     };
   }
 
-  public static final Font boldFont = Font.getFont(0, 1, 8);
-  public static final Font plainFont = Font.getFont(0, 0, 8);
+  public static final Font boldFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
+  public static final Font plainFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
   /**
    * Two ints per font: a system-font index into fonts, then an RGB colour. -1 means keep the
    * current colour. Font 0 draws fonts[1] in 0xFFFFFF; font 1 draws fonts[1] unchanged.
    */
-  public static final int[] fontCompositions = { 1, 16777215, 1, -1 };
+  public static final int[] fontCompositions = { 1, 0xFFFFFF, 1, -1 };
 
   public static int[] fontModes = { 1, 1 };
 
-  public static final Font[] fonts = { Font.getFont(0, 1, 8), Font.getFont(0, 0, 0) };
+  public static final Font[] fonts = { Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL), Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM) };
 
   /**
    * Four metrics per system font. FontRenderer reads entries 0 to 3 of each group of four.

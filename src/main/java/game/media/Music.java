@@ -69,9 +69,9 @@ public final class Music
      * Only records the request; the background thread does the actual start or stop. A volume
      * index of 0 turns a play request into a stop.
      */
-    public static void play(int i)
+    public static void play(int track)
     {
-        currentTrack = i;
+        currentTrack = track;
         if(Settings.volumeIndex != 0)
             playPending = true;
         else
@@ -102,12 +102,12 @@ public final class Music
         stopRequested = true;
     }
 
-    public final void playerUpdate(Player player1, String s, Object obj)
+    public final void playerUpdate(Player source, String event, Object eventData)
     {
         if(!loaded)
             return;
         // Compared by reference against the literal event name.
-        if(s == "endOfMedia")
+        if(event == "endOfMedia")
         {
             if(nextTracks[currentTrack] != -1)
                 play(nextTracks[currentTrack]);
@@ -139,12 +139,12 @@ public final class Music
             }
             if(playPending)
             {
-                int i;
-                if((i = currentTrack) < playerIndexes.length)
+                int track;
+                if((track = currentTrack) < playerIndexes.length)
                 {
-                    currentTrack = i;
-                    int j;
-                    if((j = playerIndexes[i]) != -1)
+                    currentTrack = track;
+                    int slot;
+                    if((slot = playerIndexes[track]) != -1)
                     {
                         if(player != null)
                         {
@@ -153,17 +153,17 @@ public final class Music
                         }
                         try
                         {
-                            player = players[j];
+                            player = players[slot];
                             // -1 loops without end, and 1 plays once so that endOfMedia can chain
                             // to the next track.
-                            player.setLoopCount(loopFlags[j] ? -1 : 1);
+                            player.setLoopCount(loopFlags[slot] ? -1 : 1);
                             player.start();
                             volumeControl = (VolumeControl)((Controllable)player).getControl("VolumeControl");
                             volumeControl.setLevel(volumeLevels[Settings.volumeIndex]);
                             // Prefetches the following track so it can start quickly when this one
                             // ends.
-                            if(nextTracks[i] != -1)
-                                players[nextTracks[i]].prefetch();
+                            if(nextTracks[track] != -1)
+                                players[nextTracks[track]].prefetch();
                         }
                         catch(Exception _ex) { }
                         if(nextTracks[currentTrack] != -1 && player != null)
