@@ -1,6 +1,6 @@
 /*
  * Runs five kinds of actor chosen by a type code (17, 73, 75, 92, 157): the constructor stores the
- * code in animTimer and handleInput runs the matching init method. After that, each update call
+ * code in animType and handleInput runs the matching init method. After that, each update call
  * dispatches on the same code to a state machine for that type, keyed by mode and sometimes
  * subMode. The init methods bind frame data from FrameTable, one of the rectangle tables and a row
  * of ScreenFactory.frameSeqs, and the update code then uses that row as per-actor counters. Type
@@ -102,14 +102,14 @@ public final class ActorSprite extends SpriteObject {
     }
 
     /**
-     * animTimer holds the type code for the actor's whole life, and update switches on it each
+     * animType holds the type code for the actor's whole life, and update switches on it each
      * frame. An unknown code runs no init, so no frame data is bound, and update then does nothing
      * for it.
      */
     @Override
     public final void handleInput(int animType, int frameId) {
-        this.animTimer = animType;
-        switch (this.animTimer) {
+        this.animType = animType;
+        switch (this.animType) {
             case 17:
                 initIdle(frameId);
                 return;
@@ -132,7 +132,7 @@ public final class ActorSprite extends SpriteObject {
 
     @Override
     public final void update(ScreenFactory facade) {
-        switch (this.animTimer) {
+        switch (this.animType) {
             case 17:
                 updateWalk(facade);
                 return;
@@ -224,24 +224,20 @@ public final class ActorSprite extends SpriteObject {
                     // frameSeq[3], the segment index that tryAttach recorded for it.
                     if ((this.direction & 16) != 0 && this.frameSeq[2] != this.frameSeq[3]) {
                         if (this.frameSeq[3] <= this.frameSeq[2]) {
-                            int[] iArr = this.frameSeq;
-                            iArr[2] = iArr[2] - 1;
+                            this.frameSeq[2] -= 1;
                         } else {
-                            int[] iArr2 = this.frameSeq;
-                            iArr2[2] = iArr2[2] + 1;
+                            this.frameSeq[2] += 1;
                         }
                     }
                     // The depth rises by 4 per frame to 64 while something rides and falls by 4 to
                     // 0 once nothing does. Segment heights are recomputed only on frames where the
                     // depth changes or a rider is attached.
                     if (this.frameSeq[1] != 64) {
-                        int[] iArr3 = this.frameSeq;
-                        iArr3[1] = iArr3[1] + 4;
+                        this.frameSeq[1] += 4;
                     }
                     updateSegments();
                 } else if (this.frameSeq[1] != 0) {
-                    int[] iArr3 = this.frameSeq;
-                    iArr3[1] = iArr3[1] - 4;
+                    this.frameSeq[1] -= 4;
                     updateSegments();
                 }
                 // The offset count*8 + 8 and the row width count*16 go to tryAttach. With 5
@@ -340,8 +336,8 @@ public final class ActorSprite extends SpriteObject {
         }
         ((GameData) facade).attachSprite(this.x, this.y, offset, limit, slotOffset, flag, this, so);
         if ((this.direction & flag) != 0) {
-            int dist2 = (so.x - this.x) + offset;
-            this.frameSeq[slotIdx] = dist2 >> 4;
+            int dist = (so.x - this.x) + offset;
+            this.frameSeq[slotIdx] = dist >> 4;
             return retval;
         }
         return retval;
@@ -442,8 +438,7 @@ public final class ActorSprite extends SpriteObject {
                 // cooldown tick. At zero it starts the wind-up and resets the cooldown to 32.
                 if (spawnDist > -96 && spawnDist < 96) {
                     if (this.frameSeq[2] > 0) {
-                        int[] iArr = this.frameSeq;
-                        iArr[2] = iArr[2] - 1;
+                        this.frameSeq[2] -= 1;
                     } else {
                         this.mode = 6;
                         this.subMode = 0;
@@ -454,8 +449,7 @@ public final class ActorSprite extends SpriteObject {
                         return;
                     }
                 }
-                int[] iArr2 = this.frameSeq;
-                iArr2[0] = iArr2[0] - 1;
+                this.frameSeq[0] -= 1;
                 // Starting from 18, the count goes below zero on the 19th frame.
                 if (this.frameSeq[0] < 0) {
                     this.mode = 4;
@@ -466,8 +460,7 @@ public final class ActorSprite extends SpriteObject {
             // Moves for the duration that nextPhase stored, then returns to mode 2 with a fresh
             // count of 18.
             case 4:
-                int[] iArr3 = this.frameSeq;
-                iArr3[0] = iArr3[0] - 1;
+                this.frameSeq[0] -= 1;
                 if (this.frameSeq[0] > 0) {
                     applyPosition();
                     runScript(timingTable);
@@ -483,8 +476,7 @@ public final class ActorSprite extends SpriteObject {
             case 6:
                 switch (this.subMode) {
                     case 0:
-                        int[] iArr4 = this.frameSeq;
-                        iArr4[0] = iArr4[0] - 1;
+                        this.frameSeq[0] -= 1;
                         if (this.frameSeq[0] < 0) {
                             this.subMode = 2;
                             this.frameSeq[0] = 8;
@@ -494,8 +486,7 @@ public final class ActorSprite extends SpriteObject {
                         }
                         return;
                     case 2:
-                        int[] iArr5 = this.frameSeq;
-                        iArr5[0] = iArr5[0] - 1;
+                        this.frameSeq[0] -= 1;
                         if (this.frameSeq[0] < 0) {
                             this.subMode = 0;
                             this.mode = 4;
@@ -531,8 +522,7 @@ public final class ActorSprite extends SpriteObject {
         }
         this.fallTimer = phaseTable[this.frameSeq[1]][0];
         this.frameSeq[0] = phaseTable[this.frameSeq[1]][1];
-        int[] iArr = this.frameSeq;
-        iArr[1] = iArr[1] + 1;
+        this.frameSeq[1] += 1;
     }
 
     /**
@@ -598,8 +588,7 @@ public final class ActorSprite extends SpriteObject {
                     // budget and latch reset. Walking resumes once the count goes below zero.
                     case 0:
                         checkProximity(facade);
-                        int[] iArr = this.frameSeq;
-                        iArr[2] = iArr[2] - 1;
+                        this.frameSeq[2] -= 1;
                         if (this.frameSeq[2] == 15) {
                             this.frameSeq[3] = 0;
                             this.jumpY = -this.jumpY;
@@ -609,8 +598,7 @@ public final class ActorSprite extends SpriteObject {
                         } else if (this.frameSeq[2] >= 0) {
                             break;
                         } else {
-                            int[] iArr2 = this.frameSeq;
-                            iArr2[1] = iArr2[1] - 1;
+                            this.frameSeq[1] -= 1;
                             if (this.frameSeq[1] > 0) {
                                 applyPosition();
                                 break;
@@ -623,25 +611,24 @@ public final class ActorSprite extends SpriteObject {
                     // is placed 24 pixels below and 13 pixels behind the actor's facing side and
                     // set moving with speeds of 384. Below zero the actor goes back to patrolling.
                     case 2:
-                        int[] iArr3 = this.frameSeq;
-                        iArr3[4] = iArr3[4] - 1;
+                        this.frameSeq[4] -= 1;
                         if (this.frameSeq[4] == 20) {
-                            SpriteObject actr4 = ScreenFactory.findSprite(75);
-                            if (actr4 != null) {
-                                actr4.animTimer = 75;
-                                actr4.mode = 6;
-                                actr4.drawOffset = 4;
-                                actr4.angle = 152;
-                                actr4.boundXAlt = 16;
-                                actr4.direction = this.direction;
-                                actr4.renderFlags = this.renderFlags;
-                                actr4.frameNo = 6;
-                                actr4.stance = 2;
-                                boolean rightSide2 = (this.renderFlags & 1) == 0;
-                                actr4.x = this.x + (rightSide2 ? -13 : 13);
-                                actr4.y = this.y + 24;
-                                actr4.jumpY = rightSide2 ? 384 : -384;
-                                actr4.fallTimer = 384;
+                            SpriteObject piece = ScreenFactory.findSprite(75);
+                            if (piece != null) {
+                                piece.animType = 75;
+                                piece.mode = 6;
+                                piece.drawOffset = 4;
+                                piece.angle = 152;
+                                piece.boundXAlt = 16;
+                                piece.direction = this.direction;
+                                piece.renderFlags = this.renderFlags;
+                                piece.frameNo = 6;
+                                piece.stance = 2;
+                                boolean rightSide = (this.renderFlags & 1) == 0;
+                                piece.x = this.x + (rightSide ? -13 : 13);
+                                piece.y = this.y + 24;
+                                piece.jumpY = rightSide ? 384 : -384;
+                                piece.fallTimer = 384;
                             }
                         }
                         if (this.frameSeq[4] >= 0) {

@@ -23,7 +23,7 @@ public abstract class SpriteObject {
 
     public final void reset() {
         releaseResources();
-        animTimer = 0;
+        animType = 0;
         renderFlags = 0;
         frameTimer = 0;
         energy = 0;
@@ -596,7 +596,7 @@ public abstract class SpriteObject {
     }
 
     public int          state;
-    public int          animTimer;
+    public int          animType;
     public int          renderFlags;
     public int          frameTimer;
     public int          energy;
