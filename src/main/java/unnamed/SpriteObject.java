@@ -16,7 +16,7 @@ public abstract class SpriteObject {
 
     public final void releaseResources() {
         frames = null;
-        frameTable = (int[][]) null;
+        frameTable = null;
         target = null;
         owner = null;
     }
@@ -51,7 +51,7 @@ public abstract class SpriteObject {
         posY = 0;
         posYFrac = 0;
         colorIndex = 0;
-        subSprites = (int[][]) null;
+        subSprites = null;
         seqIndex = 0;
         seqTimer = 0;
         spareE = 0;
@@ -560,23 +560,23 @@ public abstract class SpriteObject {
     public final SpriteObject findNearest(ScreenFactory factory) {
         sideFlags = 0;
         downFlags = 0;
-        SpriteObject spriteobject = ScreenFactory.primaryTarget();
-        dxToNearest = posX - spriteobject.posX;
-        int i = dxToNearest;
-        if (i < 0) {
-            i = -i;
+        SpriteObject nearest = ScreenFactory.primaryTarget();
+        dxToNearest = posX - nearest.posX;
+        int primaryDistance = dxToNearest;
+        if (primaryDistance < 0) {
+            primaryDistance = -primaryDistance;
         }
         SpriteObject shadow = ScreenFactory.secondaryTarget();
         if (shadow != null) {
             dyToNearest = posX - shadow.posX;
-            int j = dyToNearest;
-            if (j < 0) {
-                j = -j;
+            int secondaryDistance = dyToNearest;
+            if (secondaryDistance < 0) {
+                secondaryDistance = -secondaryDistance;
             }
             // Only the low 16 bits of the distances are compared; posX is limited to 0..65535, so
             // this is exact.
-            if ((j & 65535) < (i & 65535)) {
-                spriteobject = shadow;
+            if ((secondaryDistance & 65535) < (primaryDistance & 65535)) {
+                nearest = shadow;
                 // dyToNearest briefly holds an X distance here; it is overwritten with the Y
                 // distance below.
                 dxToNearest = dyToNearest;
@@ -588,11 +588,11 @@ public abstract class SpriteObject {
             // the same when it is below.
             sideFlags += 2;
         }
-        dyToNearest = posY - spriteobject.posY;
+        dyToNearest = posY - nearest.posY;
         if (dyToNearest < 0) {
             downFlags += 2;
         }
-        return spriteobject;
+        return nearest;
     }
 
     public int          state;
