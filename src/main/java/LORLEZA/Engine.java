@@ -1707,7 +1707,6 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
         if(isBigFont)
         {
             g.setFont(Device.FONT);
-			y += 0;
         }
 
         g.setColor(col);
@@ -2008,8 +2007,8 @@ public class Engine extends Device implements Debug, Runnable, CommandListener {
 	* @return the array of Sprites
 	* @throws Exception .
 	*/
-	public static DeviceImage[][] loadSprite(int spriteFileId, int frameFileId, int unsplitImgedId,int frstSplitImgId) throws Exception {
-		return (DeviceImage[][])loadSprite(spriteFileId, frameFileId, unsplitImgedId,frstSplitImgId,true);
+	public static DeviceImage[][] loadSprite(int spriteFileId, int frameFileId, int unsplitImgId,int firstSplitImgId) throws Exception {
+		return (DeviceImage[][])loadSprite(spriteFileId, frameFileId, unsplitImgId,firstSplitImgId,true);
 	}
 
    /**
