@@ -129,8 +129,8 @@ public class Animator
     }
 
     /**
-     * Keeps the rate of 1 from reset(handle, length) but sets the delay to 0, so the first animate call
-     * already advances, as does every call after it.
+     * Keeps the rate of 1 from reset(handle, length) but sets the delay to 0, so the first animate
+     * call already advances, as does every call after it.
      */
     public static void reset(final int handle, final DeviceImage[] images)
     {
